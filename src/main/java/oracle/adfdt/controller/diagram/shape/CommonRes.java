@@ -1,0 +1,77 @@
+package oracle.adfdt.controller.diagram.shape;
+
+import java.awt.Image;
+
+import javax.swing.Icon;
+
+import oracle.ide.util.ArrayResourceBundle;
+import oracle.javatools.util.BundleLoader;
+
+public final class CommonRes extends ArrayResourceBundle
+{
+  /**
+   * Loaded once during class initialisation, using this class's name and class loader.
+   * commonResClass has no initialiser of its own, so the value cached here is kept.
+   */
+  private static final ArrayResourceBundle resources = (ArrayResourceBundle)BundleLoader.getBundle((CommonRes.commonResClass != null ? CommonRes.commonResClass : (CommonRes.commonResClass = classForName("oracle.adfdt.controller.diagram.shape.CommonRes"))).getName(), (CommonRes.commonResClass != null ? CommonRes.commonResClass : (CommonRes.commonResClass = classForName("oracle.adfdt.controller.diagram.shape.CommonRes"))).getClassLoader());
+  /**
+   * These are indices into contents. Inserting or reordering entries there changes what each
+   * constant returns.
+   */
+  public static final int IMAGES_RELATIVE_CLASS_STRING = 0;
+  public static final int IMAGES_PATH = 1;
+  public static final int WARNING_SYMBOL = 2;
+  private static final Object[] contents = new Object[]{"oracle.adfdt.controller.diagram.PageFlowDiagram:", "/oracle/adfdt/controller/images/", "warning.svg"};
+  static Class commonResClass;
+
+  public static final ArrayResourceBundle getInstance()
+  {
+    return resources;
+  }
+
+  public static String getString(int key)
+  {
+    return resources.getStringImpl(key);
+  }
+
+  public static char getChar(int key)
+  {
+    return resources.getCharImpl(key);
+  }
+
+  public static Integer getInteger(int key)
+  {
+    return resources.getIntegerImpl(key);
+  }
+
+  protected Object[] getContents()
+  {
+    return contents;
+  }
+
+  public static Icon getIcon(int key)
+  {
+    return resources.getIconImpl(key);
+  }
+
+  public static Image getImage(int key)
+  {
+    return resources.getImageImpl(key);
+  }
+
+  /**
+   * A missing class is rethrown as an Error, so a failure during static initialisation surfaces as
+   * a class-loading error.
+   */
+  static Class classForName(String className)
+  {
+    try
+    {
+      return Class.forName(className);
+    }
+    catch (ClassNotFoundException e)
+    {
+      throw new NoClassDefFoundError(e.getMessage());
+    }
+  }
+}

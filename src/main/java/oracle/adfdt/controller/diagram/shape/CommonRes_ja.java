@@ -1,0 +1,77 @@
+package oracle.adfdt.controller.diagram.shape;
+
+import java.awt.Image;
+
+import javax.swing.Icon;
+
+import oracle.ide.util.ArrayResourceBundle;
+import oracle.javatools.util.BundleLoader;
+
+public final class CommonRes_ja extends ArrayResourceBundle
+{
+  /**
+   * The bundle is looked up under the CommonRes class name, so these static getters use the same
+   * lookup as CommonRes.
+   */
+  private static final ArrayResourceBundle resources = (ArrayResourceBundle)BundleLoader.getBundle((CommonRes_ja.commonResClass != null ? CommonRes_ja.commonResClass : (CommonRes_ja.commonResClass = classForName("oracle.adfdt.controller.diagram.shape.CommonRes"))).getName(), (CommonRes_ja.commonResClass != null ? CommonRes_ja.commonResClass : (CommonRes_ja.commonResClass = classForName("oracle.adfdt.controller.diagram.shape.CommonRes"))).getClassLoader());
+  /**
+   * These are indices into this class's contents. They must stay in step with the positions used
+   * by CommonRes.
+   */
+  public static final int IMAGES_RELATIVE_CLASS_STRING = 0;
+  public static final int IMAGES_PATH = 1;
+  public static final int WARNING_SYMBOL = 2;
+  private static final Object[] contents = new Object[]{"oracle.adfdt.controller.diagram.PageFlowDiagram:", "/oracle/adfdt/controller/images/", "warning.svg"};
+  static Class commonResClass;
+
+  public static final ArrayResourceBundle getInstance()
+  {
+    return resources;
+  }
+
+  public static String getString(int key)
+  {
+    return resources.getStringImpl(key);
+  }
+
+  public static char getChar(int key)
+  {
+    return resources.getCharImpl(key);
+  }
+
+  public static Integer getInteger(int key)
+  {
+    return resources.getIntegerImpl(key);
+  }
+
+  protected Object[] getContents()
+  {
+    return contents;
+  }
+
+  public static Icon getIcon(int key)
+  {
+    return resources.getIconImpl(key);
+  }
+
+  public static Image getImage(int key)
+  {
+    return resources.getImageImpl(key);
+  }
+
+  /**
+   * A ClassNotFoundException becomes a NoClassDefFoundError, which surfaces during static
+   * initialisation of this class.
+   */
+  static Class classForName(String className)
+  {
+    try
+    {
+      return Class.forName(className);
+    }
+    catch (ClassNotFoundException e)
+    {
+      throw new NoClassDefFoundError(e.getMessage());
+    }
+  }
+}
