@@ -23,6 +23,7 @@ import oracle.ide.editor.RecentFile;
 import oracle.ide.model.DeployableTextNode;
 import oracle.ide.model.Node;
 import oracle.ide.model.Project;
+import oracle.ide.model.TechnologyScope;
 import oracle.ide.model.TechnologyScopeConfiguration;
 import oracle.ide.net.NameGenerator;
 import oracle.ide.net.URLFactory;
@@ -172,7 +173,7 @@ abstract class DiagramUtils
 
             TechnologyScopeConfiguration technologyScopeConfig =
                 TechnologyScopeConfiguration.getInstance(p);
-            String techScope = technologyScopeConfig.getTechnologyScope();
+            TechnologyScope techScope = technologyScopeConfig.getTechnologyScope();
             NameGenerator nGen = CommonUtils.createNameGenerator(techScope,
                 new String("untitled"));
             // First candidate. It is unique on disk but may still match a page already on the

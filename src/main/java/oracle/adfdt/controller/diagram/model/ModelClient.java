@@ -1,0 +1,8 @@
+package oracle.adfdt.controller.diagram.model;
+
+/**
+ * An object that shows a Model, such as a diagram.
+ */
+public interface ModelClient
+{
+}

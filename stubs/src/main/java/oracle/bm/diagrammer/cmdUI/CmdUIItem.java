@@ -1,0 +1,28 @@
+// Plain stand-in for the IDE host's class oracle.bm.diagrammer.cmdUI.CmdUIItem, not the host's own code.
+package oracle.bm.diagrammer.cmdUI;
+
+import oracle.bm.diagrammer.Diagram;
+import oracle.bm.diagrammer.DiagramElement;
+import oracle.bm.diagrammer.DiagramView;
+
+/** A command as it reaches its receiver: the id, the selected element, the diagram and the view. */
+public class CmdUIItem
+{
+  private final int mCmdId;
+  private final DiagramElement mElement;
+  private final Diagram mDiagram;
+  private final DiagramView mView;
+
+  public CmdUIItem(int cmdId, DiagramElement element, Diagram diagram, DiagramView view)
+  {
+    mCmdId = cmdId;
+    mElement = element;
+    mDiagram = diagram;
+    mView = view;
+  }
+
+  public int getCmdId() { return mCmdId; }
+  public DiagramElement getElement() { return mElement; }
+  public Diagram getDiagram() { return mDiagram; }
+  public DiagramView getDiagramView() { return mView; }
+}

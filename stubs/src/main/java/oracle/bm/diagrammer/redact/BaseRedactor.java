@@ -1,0 +1,77 @@
+// Plain stand-in for the IDE host's class oracle.bm.diagrammer.redact.BaseRedactor, not the host's own code.
+package oracle.bm.diagrammer.redact;
+
+import java.awt.Component;
+import java.awt.event.ActionListener;
+
+import oracle.bm.diagrammer.AppContext;
+import oracle.bm.diagrammer.DiagramView;
+import oracle.bm.util.alert.CWException;
+
+/**
+ * An in-place editor on a view. Starting it makes its component and puts it on the view's stack;
+ * ending or aborting takes it off.
+ */
+public abstract class BaseRedactor
+{
+  protected AppContext m_appContext;
+  protected DiagramView m_view;
+  private Component mComponent;
+
+  public BaseRedactor(AppContext appContext, DiagramView view)
+  {
+    m_appContext = appContext;
+    m_view = view;
+  }
+
+  public abstract Component createComponent(ActionListener actionListener) throws Exception;
+
+  /** The component's action (Enter in a text field) ends the edit. */
+  public Component startRedact() throws Exception
+  {
+    mComponent = createComponent(e -> {
+      try
+      {
+        endRedact();
+      }
+      catch (CWException ex)
+      {
+        oracle.ide.util.Assert.printStackTrace(ex);
+      }
+    });
+    m_view.getStack().push(this);
+    return mComponent;
+  }
+
+  public Component getComponent()
+  {
+    return mComponent;
+  }
+
+  public void abortRedact() throws CWException
+  {
+    abortRedactIntl();
+  }
+
+  public boolean endRedact() throws CWException
+  {
+    try
+    {
+      return endRedactIntl();
+    }
+    finally
+    {
+      abort();
+    }
+  }
+
+  protected abstract void abortRedactIntl() throws CWException;
+
+  protected abstract boolean endRedactIntl() throws CWException;
+
+  /** Takes this editor off the view's stack. */
+  public void abort()
+  {
+    m_view.getStack().remove(this);
+  }
+}

@@ -1,0 +1,14 @@
+// Plain stand-in for the IDE host's class oracle.jbo.dt.ui.wizards.xsqlpage.NewXSQL, not the host's own code.
+package oracle.jbo.dt.ui.wizards.xsqlpage;
+
+import oracle.ide.Context;
+import oracle.ide.wizard.Wizard;
+
+/** Asks the user for a file; with no one to ask, nothing is made. */
+public class NewXSQL extends Wizard
+{
+  public boolean invoke(Context context, String[] params)
+  {
+    return false;
+  }
+}
