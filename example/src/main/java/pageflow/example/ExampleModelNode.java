@@ -1,0 +1,38 @@
+package pageflow.example;
+
+import oracle.adfdt.controller.diagram.model.Model;
+import oracle.adfdt.controller.diagram.navigator.PageFlowModelNode;
+import oracle.bali.xml.addin.XMLSourceNode;
+import oracle.ide.model.Project;
+
+/**
+ * The diagram node beside a config file; it observes the config node.
+ */
+public class ExampleModelNode extends PageFlowModelNode
+{
+  private XMLSourceNode mSourceNode;
+
+  public ExampleModelNode()
+  {
+    super(ExampleRegistry.TYPE);
+  }
+
+  public XMLSourceNode getSourceNode()
+  {
+    return mSourceNode;
+  }
+
+  public void setSourceNode(XMLSourceNode sourceNode)
+  {
+    if (mSourceNode != null)
+      mSourceNode.detach(this);
+    mSourceNode = sourceNode;
+    if (sourceNode != null)
+      sourceNode.attach(this);
+  }
+
+  protected Model createModel(Project pProject)
+  {
+    return new Model(new ExampleModelImpl(getSourceNode()));
+  }
+}

@@ -1,0 +1,54 @@
+package pageflow.example;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import oracle.adfdt.controller.diagram.model.ModelComponentChangeEvent;
+import oracle.adfdt.controller.diagram.model.ModelComponentEvent;
+import oracle.adfdt.controller.diagram.model.ModelEvent;
+import oracle.adfdt.controller.diagram.model.ModelListener;
+import oracle.ide.model.NodeFactory;
+import oracle.ide.net.URLFactory;
+
+/** Test input: config files in fresh folders, and a model listener that records what it hears. */
+class Fixture
+{
+  static final String SHOP =
+    "<pageflow>\n" +
+    "  <page id=\"home\" path=\"/home.jsp\" start=\"true\"/>\n" +
+    "  <page id=\"cart\" path=\"/cart.jsp\"/>\n" +
+    "  <page id=\"help\" path=\"/help.html\"/>\n" +
+    "  <link id=\"toCart\" from=\"home\" to=\"cart\"/>\n" +
+    "  <link id=\"toHelp\" from=\"cart\" to=\"help\" included=\"true\"/>\n" +
+    "</pageflow>\n";
+
+  static File config(String text) throws Exception
+  {
+    File dir = Files.createTempDirectory("pageflow").toFile();
+    File file = new File(dir, "shop.pageflow");
+    Files.write(file.toPath(), text.getBytes("UTF-8"));
+    return file;
+  }
+
+  static PageFlowConfigNode node(File config) throws Exception
+  {
+    Main.register();
+    return (PageFlowConfigNode)NodeFactory.findOrCreate(URLFactory.newFileURL(config));
+  }
+
+  static class Recorder implements ModelListener
+  {
+    final List<String> events = new ArrayList<String>();
+
+    public void modelInitialized(ModelEvent e) { events.add("initialized " + e.getType()); }
+    public void modelComponentAdded(ModelComponentEvent e) { events.add("added " + e.getModelComponent().getId()); }
+    public void modelComponentRemoved(ModelComponentEvent e) { events.add("removed " + e.getModelComponent().getId()); }
+    public void modelComponentSelected(ModelComponentEvent e) { events.add("selected " + e.getModelComponent().getId()); }
+    public void modelComponentChanged(ModelComponentChangeEvent e)
+    {
+      events.add("changed " + e.getChangedProperty() + " " + e.getNewValue() + " " + e.getOldValue());
+    }
+  }
+}
