@@ -459,9 +459,9 @@ public abstract class ModelImpl implements TransmutePhases,
           break;
         case 4:          
           if (beginPhase)
-            currListener.beginTransmuteModel(te);
+            currListener.beginPostTransmute(te);
           else
-            currListener.completeTransmuteModel(te);
+            currListener.completePostTransmute(te);
           break;
         default:
           throw new RuntimeException("Unknown error during transmute " + 
