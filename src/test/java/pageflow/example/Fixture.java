@@ -1,6 +1,14 @@
 package pageflow.example;
 
+import java.awt.Dialog;
+import java.awt.Window;
 import java.io.File;
+import java.util.Iterator;
+
+import javax.swing.SwingUtilities;
+
+import oracle.adfdt.controller.diagram.shape.PageLink;
+import oracle.bm.diagrammer.shape.DiagramShape;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +44,68 @@ class Fixture
   {
     Main.register();
     return (PageFlowConfigNode)NodeFactory.findOrCreate(URLFactory.newFileURL(config));
+  }
+
+  static ExampleEditor open(String config) throws Exception
+  {
+    return Main.open(config(config));
+  }
+
+  static ExampleDiagram diagram(ExampleEditor editor)
+  {
+    return (ExampleDiagram)editor.getCurrentDiagram();
+  }
+
+  /** Each shape's kind and name, sorted. */
+  static List<String> shapes(ExampleDiagram diagram)
+  {
+    List<String> names = new ArrayList<String>();
+    for (Iterator it = diagram.getShapeSet().shapes(); it.hasNext();)
+    {
+      DiagramShape shape = (DiagramShape)it.next();
+      names.add((shape instanceof PageLink ? "link " : "page ") + shape.getName());
+    }
+    java.util.Collections.sort(names);
+    return names;
+  }
+
+  static DiagramShape shape(ExampleDiagram diagram, String name)
+  {
+    return (DiagramShape)diagram.getShape(name, true).shapes().next();
+  }
+
+  /** Closes the next dialog that shows, and keeps its title. */
+  static class DialogCloser extends Thread
+  {
+    volatile String title;
+
+    DialogCloser()
+    {
+      setDaemon(true);
+      start();
+    }
+
+    public void run()
+    {
+      try
+      {
+        for (int i = 0; i < 200 && title == null; i++)
+        {
+          Thread.sleep(50);
+          for (Window w : Window.getWindows())
+          {
+            if (w instanceof Dialog && w.isShowing())
+            {
+              title = ((Dialog)w).getTitle();
+              SwingUtilities.invokeLater(w::dispose);
+            }
+          }
+        }
+      }
+      catch (InterruptedException e)
+      {
+      }
+    }
   }
 
   static class Recorder implements ModelListener

@@ -9,6 +9,7 @@ import oracle.adfdt.controller.diagram.model.ModelComponentClient;
 import oracle.adfdt.controller.diagram.model.ModelComponentEvent;
 import oracle.adfdt.controller.diagram.shape.BasePageFlowNode;
 import oracle.adfdt.controller.diagram.shape.Page;
+import oracle.adfdt.controller.diagram.shape.PageLink;
 import oracle.bm.data.ElementReference;
 import oracle.bm.diagrammer.AppContext;
 import oracle.bm.diagrammer.shape.DiagramShape;
@@ -72,7 +73,7 @@ public class ExampleDiagram extends PageFlowDiagram
   }
 
   /**
-   * The shape bound to the component, or null.
+   * The shape whose reference names the component's id, or null.
    */
   public DiagramShape findShape(ModelComponent component)
   {
@@ -80,7 +81,7 @@ public class ExampleDiagram extends PageFlowDiagram
     {
       DiagramShape shape = (DiagramShape)it.next();
       if (shape instanceof ModelComponentClient &&
-          ((ModelComponentClient)shape).getModelComponent() == component)
+          String.valueOf(shape.getPrimaryElement().getReferenceID()).equals(component.getId()))
         return shape;
     }
     return null;
@@ -88,7 +89,12 @@ public class ExampleDiagram extends PageFlowDiagram
 
   private void addShapeFor(ModelComponent component) throws Exception
   {
-    if (findShape(component) != null)
+    DiagramShape existing = findShape(component);
+    if (existing instanceof BasePageFlowNode)
+      ((BasePageFlowNode)existing).setModelComponent(component);
+    else if (existing instanceof PageLink)
+      ((PageLink)existing).setModelComponent(component);
+    if (existing != null)
       return;
     ElementReference ref =
       ElementReference.createElementReference(component.getId(), component.getShortLabel());
