@@ -103,7 +103,7 @@ public class ModelTest
     assertSame(cart, model.getComponent("basket"));
     assertNull(model.getComponent("cart"));
     cart.setLabel("Basket");
-    model.getComponent("toHelp").setVisible(true);
+    model.getComponent("toCart").setVisible(true);
     ((PageComponent)cart).setStart(Boolean.TRUE);
     cart.setId("basket");
     assertEquals(Arrays.asList("changed id basket cart", "changed label Basket cart",

@@ -1,19 +1,24 @@
 package pageflow.example;
 
+import java.awt.geom.Point2D;
 import java.util.Iterator;
+import java.util.Map;
 
 import oracle.adfdt.controller.diagram.PageFlowDiagram;
 import oracle.adfdt.controller.diagram.model.Model;
 import oracle.adfdt.controller.diagram.model.ModelComponent;
 import oracle.adfdt.controller.diagram.model.ModelComponentClient;
 import oracle.adfdt.controller.diagram.model.ModelComponentEvent;
+import oracle.adfdt.controller.diagram.model.Vertex;
 import oracle.adfdt.controller.diagram.shape.BasePageFlowNode;
 import oracle.adfdt.controller.diagram.shape.Page;
 import oracle.adfdt.controller.diagram.shape.PageLink;
 import oracle.bm.data.ElementReference;
+import oracle.bm.data.InfoMap;
 import oracle.bm.diagrammer.AppContext;
 import oracle.bm.diagrammer.shape.DiagramShape;
 import oracle.bm.diagrammer.shape.EdgeTargetElement;
+import oracle.ide.util.Assert;
 
 /**
  * The example's page flow diagram: one shape per page and per link of the model.
@@ -47,9 +52,13 @@ public class ExampleDiagram extends PageFlowDiagram
       addShapeFor((ModelComponent)it.next());
   }
 
+  /**
+   * Components added by a drop or a paste come with their shapes.
+   */
   protected void handleComponentAddededInternal(ModelComponentEvent event) throws Exception
   {
-    addShapeFor(event.getModelComponent());
+    if (!isAdding() && !isPasting())
+      addShapeFor(event.getModelComponent());
   }
 
   protected void handleComponentRemovedInternal(ModelComponentEvent event) throws Exception
@@ -70,6 +79,54 @@ public class ExampleDiagram extends PageFlowDiagram
 
   public void setStartNode(BasePageFlowNode node)
   {
+    clearStartProperties(node);
+    node.setStart(Boolean.TRUE);
+  }
+
+  /**
+   * Pastes copies of the clipped components into this model, pages before links, under a new id
+   * where the id is taken, and points the shapes at them.
+   */
+  public int createShapesFromInfoForPaste(InfoMap[] coreArray, boolean create, Point2D.Float position,
+                                          boolean centerOnPoint, boolean adjustByDiagramExtent)
+  {
+    Model model = getModel();
+    Map pasted = getPastedComponentMap();
+    for (int pass = 0; pass < 2; pass++)
+    {
+      for (int i = 0; i < coreArray.length; i++)
+      {
+        ElementReference ref = (ElementReference)coreArray[i].getProperty("elementReference");
+        ModelComponent original = (ModelComponent)getClippedComponents().get(ref);
+        if (original == null || (original instanceof LinkComponent) != (pass == 1))
+          continue;
+        ModelComponent copy = original.copy();
+        if (copy instanceof LinkComponent)
+        {
+          Vertex src = (Vertex)pasted.get(((LinkComponent)original).getSourceNode());
+          Vertex dst = (Vertex)pasted.get(((LinkComponent)original).getDestNode());
+          if (src == null || dst == null)
+            continue;
+          ((LinkComponent)copy).initTransition(src, dst);
+        }
+        String id = original.getId();
+        for (int n = 2; model.getComponent(id) != null; n++)
+          id = original.getId() + n;
+        copy.setId(id);
+        try
+        {
+          model.paste(copy);
+        }
+        catch (Exception e)
+        {
+          Assert.printStackTrace(e);
+          continue;
+        }
+        pasted.put(original, copy);
+        coreArray[i].setProperty("elementReference", ElementReference.createElementReference(id, ref.getType()));
+      }
+    }
+    return super.createShapesFromInfoForPaste(coreArray, create, position, centerOnPoint, adjustByDiagramExtent);
   }
 
   /**

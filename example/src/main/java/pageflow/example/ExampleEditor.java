@@ -22,8 +22,8 @@ public class ExampleEditor extends PageFlowEditor
 
   protected boolean isInSourceDocument(ModelComponent modelComponent)
   {
-    // Every page and link is declared in the config file.
-    return true;
+    return ((ExampleModelImpl)modelComponent.getModelComponentImpl().getModel())
+      .isDeclared(modelComponent.getModelComponentImpl());
   }
 
   protected XMLSourceNode getSourceNode(Project project, PageFlowModelNode modelNode)

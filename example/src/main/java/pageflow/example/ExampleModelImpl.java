@@ -1,6 +1,9 @@
 package pageflow.example;
 
 import java.io.StringReader;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -20,6 +23,7 @@ import org.xml.sax.InputSource;
 public class ExampleModelImpl extends ModelImpl
 {
   private XMLSourceNode mSourceNode;
+  private Set mDeclared = Collections.newSetFromMap(new IdentityHashMap());
 
   public ExampleModelImpl(XMLSourceNode sourceNode)
   {
@@ -52,7 +56,7 @@ public class ExampleModelImpl extends ModelImpl
         link.initTransition((PageComponent)getModel().getComponent(e.getAttribute("from")),
                             (PageComponent)getModel().getComponent(e.getAttribute("to")));
         LinkImpl impl = new LinkImpl(e.getAttribute("id"));
-        impl.setVisible(!"true".equals(e.getAttribute("included")));
+        impl.setVisible("true".equals(e.getAttribute("included")));
         add(link, impl);
       }
     }
@@ -70,6 +74,15 @@ public class ExampleModelImpl extends ModelImpl
   {
     component.setModelComponentImpl(impl);
     getModel().addComponent(component);
+    mDeclared.add(impl);
+  }
+
+  /**
+   * Whether the impl was read from the config file, rather than added or pasted since.
+   */
+  public boolean isDeclared(ModelComponentImpl impl)
+  {
+    return mDeclared.contains(impl);
   }
 
   public void removeComponent(ModelComponentImpl modelComponentImpl)
@@ -82,6 +95,7 @@ public class ExampleModelImpl extends ModelImpl
   public void reloadModel() throws Exception
   {
     getModel().getModelComponents().clear();
+    mDeclared.clear();
     initialize();
   }
 }

@@ -7,7 +7,11 @@ import oracle.adfdt.controller.diagram.registry.RPageFlowDiagram;
 import oracle.adfdt.controller.diagram.registry.RPageFlowShape;
 import oracle.bm.diagrammer.registry.RBaseDiagramComponent;
 import oracle.bm.diagrammer.shape.DiagramShape;
+import oracle.adfdt.controller.util.CommonUtils;
+import oracle.bm.data.ElementReference;
+import oracle.ide.model.Node;
 import oracle.ide.model.Project;
+import oracle.ide.net.URLFileSystem;
 
 /**
  * Registers the example page flow diagram type: its shapes, view, diagram, editor and model node.
@@ -47,5 +51,37 @@ public class ExampleRegistry extends RPageFlowDiagram
   protected Class getModelNodeClass()
   {
     return ExampleModelNode.class;
+  }
+
+  protected boolean canBeDroppedOnDiagram(Object pSourceNode)
+  {
+    return DiagramUtils.canBeDroppedOnDiagram(pSourceNode);
+  }
+
+  /**
+   * A dropped page file becomes a page of the model, named after the file, with its path under
+   * the HTML root, and the shape returned for it.
+   */
+  protected DiagramShape createShapeFromDroppedElement(Project pProject, PageFlowDiagram pDiagram, Object pElement)
+    throws Exception
+  {
+    Node node = (Node)pElement;
+    String name = URLFileSystem.getFileName(node.getURL());
+    String path = CommonUtils.extractRelativeUri(CommonUtils.getHtmlRootDirectory(pProject), node.getURL());
+    PageComponent page = new PageComponent();
+    page.setModelComponentImpl(new PageImpl(name.substring(0, name.lastIndexOf('.')),
+                                            path.startsWith("/") ? path : "/" + path));
+    pDiagram.beginAdd();
+    try
+    {
+      pDiagram.getModel().addComponent(page);
+    }
+    finally
+    {
+      pDiagram.endAdd();
+    }
+    PageShape shape = new PageShape(ElementReference.createElementReference(page.getId(), "Page"));
+    shape.setModelComponent(page);
+    return shape;
   }
 }

@@ -3,13 +3,14 @@ package pageflow.example;
 import oracle.adfdt.controller.diagram.model.TransitionImplAdapter;
 
 /**
- * A link of the config file. A link in an include is not visible.
+ * A link of the config file. A link made in an included page reports itself visible, which the
+ * diagram reads as included.
  */
 public class LinkImpl extends TransitionImplAdapter
 {
   private String mId;
   private String mLabel;
-  private boolean mVisible = true;
+  private boolean mVisible;
 
   public LinkImpl()
   {
