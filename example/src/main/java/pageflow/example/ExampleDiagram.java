@@ -75,6 +75,8 @@ public class ExampleDiagram extends PageFlowDiagram
 
   public void synchAllPages()
   {
+    for (Iterator it = getShapeSet().shapes(Page.class); it.hasNext();)
+      ((Page)it.next()).synchPage();
   }
 
   public void setStartNode(BasePageFlowNode node)

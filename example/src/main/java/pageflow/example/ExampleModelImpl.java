@@ -18,7 +18,8 @@ import org.xml.sax.InputSource;
 
 /**
  * Reads the config file into pages and links:
- * &lt;pageflow&gt;&lt;page id="" path="" start=""/&gt;&lt;link id="" from="" to="" included=""/&gt;&lt;/pageflow&gt;.
+ * &lt;pageflow&gt;&lt;page id="" path="" start="" ready="" code="" bean=""/&gt;
+ * &lt;link id="" from="" to="" included=""/&gt;&lt;/pageflow&gt;.
  */
 public class ExampleModelImpl extends ModelImpl
 {
@@ -46,6 +47,8 @@ public class ExampleModelImpl extends ModelImpl
         PageImpl impl = new PageImpl(e.getAttribute("id"), e.getAttribute("path"));
         impl.setStart(e.hasAttribute("start") ? Boolean.valueOf(e.getAttribute("start")) : null);
         impl.setReady(!"false".equals(e.getAttribute("ready")));
+        impl.setCode(e.getAttribute("code"));
+        impl.setBean(e.getAttribute("bean"));
         add(new PageComponent(), impl);
       }
       NodeList links = root.getElementsByTagName("link");

@@ -4,7 +4,8 @@ import oracle.adfdt.controller.diagram.model.ModelComponentImpl;
 import oracle.adfdt.controller.diagram.model.Vertex;
 
 /**
- * A page of the config file: its id, path, start flag and ready state.
+ * A page of the config file: its id, path, start flag, ready state, and the classes of its code
+ * and of its form bean.
  */
 public class PageImpl extends ModelComponentImpl implements Vertex
 {
@@ -13,6 +14,8 @@ public class PageImpl extends ModelComponentImpl implements Vertex
   private String mPath;
   private Boolean mStart;
   private boolean mReady = true;
+  private String mCode;
+  private String mBean;
 
   public PageImpl()
   {
@@ -36,6 +39,10 @@ public class PageImpl extends ModelComponentImpl implements Vertex
   public void setStart(Boolean start) { mStart = start; }
   public boolean isReady() { return mReady; }
   public void setReady(boolean ready) { mReady = ready; }
+  public String getCode() { return mCode; }
+  public void setCode(String code) { mCode = code; }
+  public String getBean() { return mBean; }
+  public void setBean(String bean) { mBean = bean; }
 
   protected Class getComponentClass()
   {

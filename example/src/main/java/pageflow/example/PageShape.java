@@ -1,14 +1,25 @@
 package pageflow.example;
 
 import oracle.adfdt.controller.diagram.model.ModelComponent;
+import oracle.adfdt.controller.diagram.PageFlowEditor;
+import oracle.adfdt.controller.diagram.shape.Customizer;
+import oracle.adfdt.controller.diagram.shape.GoToCode;
 import oracle.adfdt.controller.diagram.shape.Page;
+import oracle.adfdt.controller.util.CommonUtils;
+import oracle.bali.xml.model.XmlModel;
 import oracle.bm.data.ElementReference;
 import oracle.bm.data.InfoMap;
+import oracle.ide.model.Project;
+import oracle.ide.util.Assert;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
 
 /**
- * The shape of a page: named by its component's id, labelled with its label.
+ * The shape of a page: named by its component's id, labelled with its label. Its code and form
+ * bean are the classes named in the config file.
  */
-public class PageShape extends Page
+public class PageShape extends Page implements GoToCode, Customizer
 {
   public PageShape(ElementReference elemRef)
   {
@@ -47,5 +58,55 @@ public class PageShape extends Page
 
   public void synchPage()
   {
+    try
+    {
+      notifyChange();
+    }
+    catch (Exception e)
+    {
+      Assert.printStackTrace(e);
+    }
+  }
+
+  private PageImpl getPageImpl()
+  {
+    ModelComponent mc = getModelComponent();
+    return mc == null ? null : (PageImpl)mc.getModelComponentImpl();
+  }
+
+  private Project getProject()
+  {
+    return getDiagram().getApplicationContext().getProject();
+  }
+
+  public void gotoCode()
+  {
+    PageImpl page = getPageImpl();
+    if (page != null && CommonUtils.isDefined(page.getCode()))
+      CommonUtils.showEditor(getProject(), CommonUtils.getJavaSourceNode(getProject(), page.getCode()));
+  }
+
+  public void gotoBean()
+  {
+    PageImpl page = getPageImpl();
+    if (page != null && CommonUtils.isDefined(page.getBean()))
+      CommonUtils.showEditor(getProject(), CommonUtils.getClassNode(getProject(), page.getBean(), true));
+  }
+
+  /**
+   * Selects the page's element in the config file and customizes it.
+   */
+  public void customize()
+  {
+    PageFlowEditor editor = (PageFlowEditor)getDiagram().getApplicationContext();
+    XmlModel xml = editor.getSourceNode().getXmlContext(getProject()).getModel();
+    PageImpl page = getPageImpl();
+    if (xml == null || page == null)
+      return;
+    NodeList pages = xml.getDocument().getElementsByTagName("page");
+    for (int i = 0; i < pages.getLength(); i++)
+      if (page.getId().equals(((Element)pages.item(i)).getAttribute("id")))
+        xml.getSelection().setSelectedNodes(new org.w3c.dom.Node[] { pages.item(i) });
+    CommonUtils.customize(editor.getContext());
   }
 }

@@ -433,7 +433,7 @@ public class CommonUtils
             TextNode node = null;
             try {
                 node = (TextNode)NodeFactory.findOrCreate(url);
-                created = (node == null);
+                created = (node != null);
             }
             catch(InstantiationException ie) {
                 Assert.printStackTrace(ie);

@@ -69,6 +69,12 @@ public class BaseDiagram implements Diagram, CmdUIDelegate
   public ShapeSet getContentMap() { return mShapes; }
   public ShapeSet getContents() { return mShapes; }
 
+  /** The element commands act on; none unless a subclass keeps one. */
+  public DiagramElement getSelectedElement()
+  {
+    return null;
+  }
+
   public boolean contains(DiagramElement element)
   {
     return mShapes.contains(element);

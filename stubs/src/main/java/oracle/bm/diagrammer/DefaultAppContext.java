@@ -19,6 +19,8 @@ import oracle.bm.diagrammer.cmdUI.CmdUIReceiver;
 import oracle.bm.diagrammer.registry.RCompositeDiagram;
 import oracle.ide.Context;
 import oracle.ide.controller.ContextMenu;
+import oracle.ide.controller.Controller;
+import oracle.ide.controller.IdeAction;
 import oracle.ide.editor.Editor;
 import oracle.ide.model.Element;
 import oracle.ide.model.Node;
@@ -31,7 +33,7 @@ import oracle.ide.net.URLFileSystem;
  * diagram node, loads it and makes its view; commands are handed to the receivers registered for
  * their ids.
  */
-public class DefaultAppContext extends Editor implements AppContext, CmdUIDistributor
+public class DefaultAppContext extends Editor implements AppContext, CmdUIDistributor, Controller
 {
   protected Context _context;
   private final String mDiagramType;
@@ -178,16 +180,30 @@ public class DefaultAppContext extends Editor implements AppContext, CmdUIDistri
     return (CmdUIReceiver) mReceivers.get(Integer.valueOf(cmdId));
   }
 
-  /** Runs a command, or asks for its state, on the view's single selected element. */
+  /** Runs a command, or asks for its state, on the diagram's selected element, else the view's. */
   public CmdUIReceiver.Result handleCommand(int cmdId, boolean update)
   {
     CmdUIReceiver receiver = getReceiver(cmdId);
     if (receiver == null)
       return CmdUIReceiver.Result.NOT_HANDLED;
+    DiagramElement element = mDiagram == null ? null : mDiagram.getSelectedElement();
     Iterator selected = mView == null ? null : mView.getSelection().shapes();
-    DiagramElement element = selected != null && selected.hasNext() ? (DiagramElement) selected.next() : null;
+    if (element == null && selected != null && selected.hasNext())
+      element = (DiagramElement) selected.next();
     CmdUIItem item = new CmdUIItem(cmdId, element, mDiagram, mView);
     return update ? receiver.onUpdateCmdUIEvent(item) : receiver.onCmdUIEvent(item);
+  }
+
+  public boolean handleEvent(IdeAction action, Context context)
+  {
+    return handleCommand(action.getCommandId(), false) != CmdUIReceiver.Result.NOT_HANDLED;
+  }
+
+  public boolean update(IdeAction action, Context context)
+  {
+    CmdUIReceiver.Result result = handleCommand(action.getCommandId(), true);
+    action.setEnabled(result != CmdUIReceiver.Result.DISABLED);
+    return result != CmdUIReceiver.Result.NOT_HANDLED;
   }
 
   public void addContextMenuListener(ContextMenuListener listener)

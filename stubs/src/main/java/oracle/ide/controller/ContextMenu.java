@@ -41,8 +41,10 @@ public class ContextMenu
     return items == null ? new ArrayList() : items;
   }
 
+  /** The item is enabled as the action's controller says. */
   public JMenuItem createMenuItem(IdeAction action)
   {
+    action.updateAction();
     return new JMenuItem(action);
   }
 }

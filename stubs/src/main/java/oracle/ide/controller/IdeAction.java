@@ -2,15 +2,19 @@
 package oracle.ide.controller;
 
 import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
 
 import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
-/** An action for a command id; performing it hands the command to the registered controller. */
+import oracle.ide.editor.Editor;
+import oracle.ide.editor.EditorManager;
+
+/**
+ * An action for a command id. Performing it, or updating its enabled state, goes to the current
+ * editor when that editor is a Controller.
+ */
 public class IdeAction extends AbstractAction
 {
-  private static ActionListener sController;
   private final int mCommandId;
 
   public IdeAction(int commandId, String name, Integer mnemonic, Icon icon)
@@ -26,15 +30,24 @@ public class IdeAction extends AbstractAction
     return mCommandId;
   }
 
-  /** The host's command dispatcher; the event's id is the command id. */
-  public static void setController(ActionListener controller)
+  private static Controller getController()
   {
-    sController = controller;
+    Editor editor = EditorManager.getEditorManager().getCurrentEditor();
+    return editor instanceof Controller ? (Controller) editor : null;
   }
 
   public void actionPerformed(ActionEvent e)
   {
-    if (sController != null)
-      sController.actionPerformed(new ActionEvent(this, mCommandId, (String) getValue(NAME)));
+    Controller controller = getController();
+    if (controller != null)
+      controller.handleEvent(this, controller.getContext());
+  }
+
+  /** Asks the controller whether the command can run now. */
+  public void updateAction()
+  {
+    Controller controller = getController();
+    if (controller != null)
+      controller.update(this, controller.getContext());
   }
 }

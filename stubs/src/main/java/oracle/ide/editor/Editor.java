@@ -25,9 +25,11 @@ public abstract class Editor extends View
   {
   }
 
+  /** The active editor is the current one and the last active view. */
   public void activate()
   {
     Ide.getMainWindow().setLastActiveView(this);
+    EditorManager.getEditorManager().setCurrentEditor(this);
   }
 
   public void deactivate()

@@ -91,6 +91,11 @@ public class EditorManager
     return mCurrent;
   }
 
+  void setCurrentEditor(Editor editor)
+  {
+    mCurrent = editor;
+  }
+
   public void closeEditor(Editor editor)
   {
     editor.close();

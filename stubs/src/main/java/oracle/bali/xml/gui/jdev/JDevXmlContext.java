@@ -4,13 +4,18 @@ package oracle.bali.xml.gui.jdev;
 import java.util.HashMap;
 import java.util.Map;
 
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
 import javax.swing.Action;
+import javax.swing.JOptionPane;
 
 import oracle.bali.xml.addin.XMLSourceNode;
 import oracle.bali.xml.gui.XmlGui;
 import oracle.bali.xml.model.XmlModel;
 import oracle.bali.xml.model.XmlUsage;
 import oracle.ide.Context;
+import oracle.ide.Ide;
 
 /** The XML context of a source node: its model, its GUIs, the active one, and its actions. */
 public class JDevXmlContext
@@ -24,6 +29,23 @@ public class JDevXmlContext
   public JDevXmlContext(XMLSourceNode node)
   {
     mNode = node;
+    putAction("customizeNode", new AbstractAction("Customize")
+    {
+      public void actionPerformed(ActionEvent e)
+      {
+        showProperties((org.w3c.dom.Element) e.getSource());
+      }
+    });
+  }
+
+  /** The property dialog of an element: its attributes, modal. */
+  private static void showProperties(org.w3c.dom.Element element)
+  {
+    StringBuilder text = new StringBuilder();
+    for (int i = 0; i < element.getAttributes().getLength(); i++)
+      text.append(element.getAttributes().item(i)).append('\n');
+    JOptionPane.showMessageDialog(Ide.getMainWindow(), text.toString(), "Customize " + element.getTagName(),
+                                  JOptionPane.PLAIN_MESSAGE);
   }
 
   public static JDevXmlContext getXmlContext(Context context)
