@@ -60,7 +60,6 @@ public class Context
   public void setNode(Node node) { mNode = node; }
   public Project getProject() { return mProject; }
   public void setProject(Project project) { mProject = project; }
-  public Workspace getWorkspace() { return mWorkspace; }
   public void setWorkspace(Workspace workspace) { mWorkspace = workspace; }
   public View getView() { return mView; }
   public void setView(View view) { mView = view; }

@@ -45,7 +45,6 @@ public class BaseDiagram implements Diagram, CmdUIDelegate
   private final List mViews = new ArrayList();
   private final Object mLock = new Object();
   private int mNextDrUID = 1;
-  private int mDocChanges;
 
   public BaseDiagram(AppContext appContext, String type, String filename)
   {
@@ -61,7 +60,6 @@ public class BaseDiagram implements Diagram, CmdUIDelegate
 
   public AppContext getApplicationContext() { return mAppContext; }
   public String getType() { return mType; }
-  public String getFilename() { return mFilename; }
   public Diagram getDiagram() { return this; }
   public ElementReference getPrimaryElement() { return mPrimary; }
   public void setPrimaryElement(ElementReference reference) { mPrimary = reference; }
@@ -101,21 +99,10 @@ public class BaseDiagram implements Diagram, CmdUIDelegate
     mViews.add(view);
   }
 
-  public List getViews()
-  {
-    return new ArrayList(mViews);
-  }
-
   public void notifyDocChange(DiagramChangeEvent event)
   {
-    mDocChanges++;
     for (Object view : mViews)
       ((BaseDiagramView) view).repaint();
-  }
-
-  public int getDocChangeCount()
-  {
-    return mDocChanges;
   }
 
   /** A readable file, or none yet (a new diagram). */
@@ -263,11 +250,6 @@ public class BaseDiagram implements Diagram, CmdUIDelegate
     {
       return action.performAction();
     }
-  }
-
-  public boolean holdsDiagramLock()
-  {
-    return Thread.holdsLock(mLock);
   }
 
   /** Places the nodes of the set in rows of four. */

@@ -32,9 +32,6 @@ public class BaseDiagramView extends JComponent implements DiagramView
   {
     private float mZoom = 1f;
 
-    public float getZoom() { return mZoom; }
-    public void setZoom(float zoom) { mZoom = zoom; }
-
     public void LPtoDP(Point2D.Float p)
     {
       p.setLocation(p.x * mZoom, p.y * mZoom);
@@ -70,11 +67,6 @@ public class BaseDiagramView extends JComponent implements DiagramView
 
   protected void onInitialUpdate()
   {
-  }
-
-  public boolean isInitialUpdateDone()
-  {
-    return m_bInitialUpdatedDone;
   }
 
   public Transform getTransform()

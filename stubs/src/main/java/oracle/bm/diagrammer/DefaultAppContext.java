@@ -190,7 +190,7 @@ public class DefaultAppContext extends Editor implements AppContext, CmdUIDistri
     Iterator selected = mView == null ? null : mView.getSelection().shapes();
     if (element == null && selected != null && selected.hasNext())
       element = (DiagramElement) selected.next();
-    CmdUIItem item = new CmdUIItem(cmdId, element, mDiagram, mView);
+    CmdUIItem item = new CmdUIItem(element, mDiagram, mView);
     return update ? receiver.onUpdateCmdUIEvent(item) : receiver.onCmdUIEvent(item);
   }
 

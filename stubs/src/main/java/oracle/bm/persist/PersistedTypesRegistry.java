@@ -18,9 +18,4 @@ public class PersistedTypesRegistry
   {
     mDiagramExtensions.add(type);
   }
-
-  public boolean isDiagramExtension(String type)
-  {
-    return mDiagramExtensions.contains(type);
-  }
 }

@@ -18,7 +18,6 @@ public class DrawingContext
 
   public Color getLineColor() { return mLineColor; }
   public void setLineColor(Color color) { mLineColor = color; }
-  public Color getFillColor() { return mFillColor; }
   public void setFillColor(Color color) { mFillColor = color; }
   public BasicStroke getStroke() { return mStroke; }
   public void setStroke(BasicStroke stroke) { mStroke = stroke; }

@@ -15,16 +15,8 @@ import oracle.ide.Context;
 public class ContextMenu
 {
   private final Map mSections = new TreeMap();
-  private final Context mContext;
-
   public ContextMenu(Context context)
   {
-    mContext = context;
-  }
-
-  public Context getContext()
-  {
-    return mContext;
   }
 
   public void add(Component item, float section)

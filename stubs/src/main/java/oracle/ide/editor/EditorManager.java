@@ -96,11 +96,4 @@ public class EditorManager
     mCurrent = editor;
   }
 
-  public void closeEditor(Editor editor)
-  {
-    editor.close();
-    mEditors.remove(editor);
-    if (mCurrent == editor)
-      mCurrent = null;
-  }
 }

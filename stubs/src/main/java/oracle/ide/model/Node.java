@@ -15,7 +15,6 @@ public class Node implements Element
   private URL mURL;
   private final Attributes mAttributes = new Attributes();
   private final List mObservers = new ArrayList();
-  private boolean mOpen;
 
   public Node()
   {
@@ -77,21 +76,9 @@ public class Node implements Element
       ((Observer) observers[i]).update(subject, change);
   }
 
-  public boolean isOpen()
-  {
-    return mOpen;
-  }
-
-  public void open() throws IOException
-  {
-    mOpen = true;
-    notifyObservers(this, new UpdateMessage(UpdateMessage.OBJECT_OPENED, null));
-  }
-
   public void close() throws IOException
   {
     closeImpl();
-    mOpen = false;
     notifyObservers(this, new UpdateMessage(UpdateMessage.OBJECT_CLOSED, null));
   }
 

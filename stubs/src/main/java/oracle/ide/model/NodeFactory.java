@@ -48,8 +48,4 @@ public class NodeFactory
     return node;
   }
 
-  public static synchronized void forget(URL url)
-  {
-    sNodes.remove(url.toString());
-  }
 }

@@ -3,7 +3,7 @@ package oracle.ide.model;
 
 public class TechnologyScopeConfiguration
 {
-  private TechnologyScope mScope = new TechnologyScope(new String[0]);
+  private final TechnologyScope mScope = new TechnologyScope(new String[0]);
 
   public static TechnologyScopeConfiguration getInstance(Project project)
   {
@@ -15,8 +15,4 @@ public class TechnologyScopeConfiguration
     return mScope;
   }
 
-  public void setTechnologyScope(TechnologyScope scope)
-  {
-    mScope = scope;
-  }
 }

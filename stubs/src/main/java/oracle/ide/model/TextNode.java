@@ -38,7 +38,6 @@ public class TextNode extends Node
       {
         throw new IllegalStateException(e);
       }
-      mBuffer.setModified(false);
     }
     return mBuffer;
   }

@@ -3,7 +3,6 @@ package oracle.ide.model;
 
 public class UpdateMessage
 {
-  public static final int OBJECT_OPENED = 1;
   public static final int OBJECT_CLOSED = 2;
   public static final int ATTRIBUTE_CHANGED = 3;
   public static final int STRUCTURE_CHANGED = 5;

@@ -15,8 +15,4 @@ public class CacheSupport
     mUsers--;
   }
 
-  public synchronized int getUsers()
-  {
-    return mUsers;
-  }
 }

@@ -10,8 +10,6 @@ import oracle.ide.model.Node;
 /** The node of a diagram file; saving it saves the diagram. */
 public class DiagramNode extends Node
 {
-  private final String mDiagramType;
-  private final int mFlags;
   private Diagram mDiagram;
 
   public DiagramNode(String diagramType)
@@ -21,13 +19,6 @@ public class DiagramNode extends Node
 
   public DiagramNode(String diagramType, int flags)
   {
-    mDiagramType = diagramType;
-    mFlags = flags;
-  }
-
-  public String getDiagramType()
-  {
-    return mDiagramType;
   }
 
   public Diagram getDiagram()

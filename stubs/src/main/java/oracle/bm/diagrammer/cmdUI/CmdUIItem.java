@@ -5,23 +5,20 @@ import oracle.bm.diagrammer.Diagram;
 import oracle.bm.diagrammer.DiagramElement;
 import oracle.bm.diagrammer.DiagramView;
 
-/** A command as it reaches its receiver: the id, the selected element, the diagram and the view. */
+/** A command as it reaches its receiver: the selected element, the diagram and the view. */
 public class CmdUIItem
 {
-  private final int mCmdId;
   private final DiagramElement mElement;
   private final Diagram mDiagram;
   private final DiagramView mView;
 
-  public CmdUIItem(int cmdId, DiagramElement element, Diagram diagram, DiagramView view)
+  public CmdUIItem(DiagramElement element, Diagram diagram, DiagramView view)
   {
-    mCmdId = cmdId;
     mElement = element;
     mDiagram = diagram;
     mView = view;
   }
 
-  public int getCmdId() { return mCmdId; }
   public DiagramElement getElement() { return mElement; }
   public Diagram getDiagram() { return mDiagram; }
   public DiagramView getDiagramView() { return mView; }

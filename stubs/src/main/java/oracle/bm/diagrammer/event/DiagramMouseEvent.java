@@ -7,18 +7,11 @@ import oracle.bm.diagrammer.DiagramView;
 
 public class DiagramMouseEvent
 {
-  private final DiagramView mView;
   private final Point2D mPoint;
 
   public DiagramMouseEvent(DiagramView view, Point2D point)
   {
-    mView = view;
     mPoint = point;
-  }
-
-  public DiagramView getView()
-  {
-    return mView;
   }
 
   public Point2D getPoint()

@@ -16,7 +16,6 @@ public abstract class BaseRedactor
 {
   protected AppContext m_appContext;
   protected DiagramView m_view;
-  private Component mComponent;
 
   public BaseRedactor(AppContext appContext, DiagramView view)
   {
@@ -29,7 +28,7 @@ public abstract class BaseRedactor
   /** The component's action (Enter in a text field) ends the edit. */
   public Component startRedact() throws Exception
   {
-    mComponent = createComponent(e -> {
+    Component component = createComponent(e -> {
       try
       {
         endRedact();
@@ -40,12 +39,7 @@ public abstract class BaseRedactor
       }
     });
     m_view.getStack().push(this);
-    return mComponent;
-  }
-
-  public Component getComponent()
-  {
-    return mComponent;
+    return component;
   }
 
   public void abortRedact() throws CWException

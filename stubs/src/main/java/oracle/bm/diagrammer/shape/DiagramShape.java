@@ -92,11 +92,6 @@ public abstract class DiagramShape implements DiagramElement
     mName = name;
   }
 
-  public DiagramShape getParent()
-  {
-    return mParent;
-  }
-
   public Diagram getDiagram()
   {
     return mParent != null ? mParent.getDiagram() : mDiagram;

@@ -20,11 +20,6 @@ public class TextShape extends DiagramShape
     mFontCentred = centred;
   }
 
-  public boolean isFontCentred()
-  {
-    return mFontCentred;
-  }
-
   public String getText()
   {
     InfoTuple t = (InfoTuple) getDisplayProperty("textShape");
@@ -34,6 +29,6 @@ public class TextShape extends DiagramShape
   public void draw(DrawingContext dc, ViewContext vc)
   {
     if (isVisible() && getText() != null)
-      dc.drawString(getText(), mX, mY + getDefaultTextHeight());
+      dc.drawString(getText(), mFontCentred ? mX + mWidth / 2 : mX, mY + getDefaultTextHeight());
   }
 }

@@ -10,7 +10,6 @@ public class GenericPanelContentHandler
   private final String[] mKeys;
   private final String mNamespace;
   private final String mPresentationName;
-  private final boolean mInitialSelection;
 
   public GenericPanelContentHandler(Class panelClass, String[] keys, String namespace, String presentationName,
                                     boolean initialSelection)
@@ -19,14 +18,12 @@ public class GenericPanelContentHandler
     mKeys = keys;
     mNamespace = namespace;
     mPresentationName = presentationName;
-    mInitialSelection = initialSelection;
   }
 
   public Class getPanelClass() { return mPanelClass; }
   public String[] getKeys() { return mKeys; }
   public String getNamespace() { return mNamespace; }
   public String getPresentationName() { return mPresentationName; }
-  public boolean isInitialSelection() { return mInitialSelection; }
 
   public BasePanel createPanel() throws Exception
   {

@@ -84,7 +84,7 @@ public class JDevXmlContext
   {
     XmlGui gui = (XmlGui) mGuis.get(usage);
     if (gui == null)
-      mGuis.put(usage, gui = new XmlGui(usage));
+      mGuis.put(usage, gui = new XmlGui());
     return gui;
   }
 

@@ -21,11 +21,6 @@ public class ArrowHead
     mScale = scale;
   }
 
-  public int getStyle() { return mStyle; }
-  public int getWidth() { return mWidth; }
-  public int getLength() { return mLength; }
-  public float getScale() { return mScale; }
-
   /** The arrowhead at the end of the line. */
   public Shape getShapeAt(Line2D.Float line)
   {

@@ -6,8 +6,6 @@ import oracle.bm.diagrammer.shape.DiagramShape;
 
 public class FixedSizeColumnShapeLayout extends ShapeLayoutManager
 {
-  private final InfoMap mConstraints;
-
   public FixedSizeColumnShapeLayout(DiagramShape owner, boolean fixedWidth, boolean fixedHeight)
   {
     this(null, owner, fixedWidth, fixedHeight);
@@ -16,11 +14,5 @@ public class FixedSizeColumnShapeLayout extends ShapeLayoutManager
   public FixedSizeColumnShapeLayout(InfoMap constraints, DiagramShape owner, boolean fixedWidth, boolean fixedHeight)
   {
     super(owner);
-    mConstraints = constraints;
-  }
-
-  public InfoMap getConstraints()
-  {
-    return mConstraints;
   }
 }

@@ -35,11 +35,6 @@ public class ValidationShapeLayout extends ShapeLayoutManager
     mAssociatedShape = shape;
   }
 
-  public DiagramShape getAssociatedShape()
-  {
-    return mAssociatedShape;
-  }
-
   public void drawOverlayShapes(DrawingContext dc)
   {
     DiagramShape target = mAssociatedShape != null ? mAssociatedShape : getOwner();

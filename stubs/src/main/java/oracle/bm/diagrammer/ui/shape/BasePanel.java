@@ -18,11 +18,6 @@ public class BasePanel extends JPanel
     mTransfers.add(transfer);
   }
 
-  public List getTransfers()
-  {
-    return mTransfers;
-  }
-
   public void onEntry(Namespace namespace)
   {
     for (Object t : mTransfers)

@@ -6,23 +6,16 @@ import oracle.ide.util.Namespace;
 /** Moves one preference value between a namespace and a control. */
 public abstract class NamespaceTransfer
 {
-  private final Class mNamespaceClass;
   private final String mKey;
 
   protected NamespaceTransfer(Class namespaceClass, String key)
   {
-    mNamespaceClass = namespaceClass;
     mKey = key;
   }
 
   public String getKey()
   {
     return mKey;
-  }
-
-  public Class getNamespaceClass()
-  {
-    return mNamespaceClass;
   }
 
   /** Shows the stored value, if there is one. */
