@@ -209,16 +209,25 @@ public class EditorTest
     assertEquals(extent.y + extent.height + 30, offset[1], 0f);
 
     final List<String> told = new ArrayList<String>();
-    diagram.addPageFlowDiagramListener(new PageFlowDiagramListener()
+    PageFlowDiagramListener listener = new PageFlowDiagramListener()
     {
-      public void diagramLoaded(PageFlowDiagram d) { told.add("loaded"); }
+      public void diagramLoaded(PageFlowDiagram d) { told.add("loaded " + d.getShapeSet().size()); }
       public void diagramClosing(PageFlowDiagram d) { told.add("closing"); }
-    });
+    };
+    ExampleDiagram fromFile = new ExampleDiagram(editor, ExampleRegistry.TYPE,
+                                                 URLFileSystem.toFile(editor.getModelNode().getURL()).getPath());
+    fromFile.addPageFlowDiagramListener(listener);
+    fromFile.loadDiagram();
+    assertTrue(fromFile.isCreated());
+    diagram.addPageFlowDiagramListener(listener);
+    java.lang.reflect.Field listeners = PageFlowDiagram.class.getDeclaredField("mPageFlowDiagramListeners");
+    listeners.setAccessible(true);
+    assertTrue(((java.util.Map)listeners.get(diagram)).containsKey(diagram.getModel()));
     Model model = diagram.getModel();
     editor.close();
-    assertEquals(Arrays.asList("closing"), told);
+    assertEquals(Arrays.asList("loaded 5", "closing"), told);
     assertFalse(diagram.isCreated());
-    assertFalse(model.getModelListeners().isEmpty());
+    assertFalse("closing detaches the model", ((java.util.Map)listeners.get(diagram)).containsKey(model));
 
     // Reopened, the diagram is loaded from the saved file, with the same shapes.
     ExampleEditor again = Main.open(URLFileSystem.toFile(editor.getSourceNode().getURL()));
