@@ -2,12 +2,10 @@ package pageflow.example;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 import java.io.File;
@@ -24,7 +22,6 @@ import oracle.adfdt.controller.diagram.model.MenuActions;
 import oracle.bali.xml.model.XmlModel;
 import oracle.bm.data.InfoTuple;
 import oracle.bm.diagrammer.event.DiagramMouseEvent;
-import oracle.bm.diagrammer.shape.DiagramShape;
 import oracle.ide.controller.ContextMenu;
 import oracle.ide.controller.MenuConstants;
 import oracle.ide.editor.Editor;

@@ -2,7 +2,6 @@ package pageflow.example;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -32,7 +31,6 @@ import oracle.bali.xml.model.XmlUsage;
 import oracle.bm.commonIde.IDEModelerProjectContext;
 import oracle.bm.data.InfoTuple;
 import oracle.bm.diagrammer.registry.RCompositeDiagram;
-import oracle.bm.diagrammer.shape.DiagramShape;
 import oracle.ide.Context;
 import oracle.ide.ceditor.CodeEditor;
 import oracle.ide.editor.OpenAbortedException;

@@ -23,7 +23,6 @@ import oracle.bm.diagrammer.registry.RCompositeDiagram;
 import oracle.bm.diagrammer.registry.RegisteredShape;
 import oracle.bm.diagrammer.shape.BaseDiagramEdge;
 import oracle.bm.diagrammer.shape.DiagramShape;
-import oracle.bm.diagrammer.shape.EdgeTargetElement;
 import oracle.bm.diagrammer.util.BaseShapeSet;
 import oracle.bm.diagrammer.util.ShapeSet;
 import oracle.bm.util.alert.CWException;
