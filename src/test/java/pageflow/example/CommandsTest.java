@@ -20,7 +20,6 @@ import javax.swing.JMenuItem;
 import oracle.adfdt.controller.diagram.PageFlowDiagramView;
 import oracle.adfdt.controller.diagram.model.MenuActions;
 import oracle.bali.xml.model.XmlModel;
-import oracle.bm.data.InfoTuple;
 import oracle.bm.diagrammer.event.DiagramMouseEvent;
 import oracle.ide.controller.ContextMenu;
 import oracle.ide.controller.MenuConstants;
@@ -166,7 +165,7 @@ public class CommandsTest
 
   private String label(String page)
   {
-    return (String)((InfoTuple)Fixture.shape(mDiagram, page).getShape("nameOfShape").getDisplayProperty("textShape")).getValue();
+    return (String)Fixture.label(Fixture.shape(mDiagram, page));
   }
 
   @Test

@@ -23,7 +23,6 @@ import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.border.LineBorder;
 
-import oracle.adfdt.controller.diagram.PageFlowDiagram;
 import oracle.adfdt.controller.diagram.PageFlowDiagramView;
 import oracle.adfdt.controller.diagram.model.Model;
 import oracle.bali.xml.gui.jdev.selection.XmlSelectionElement;
@@ -353,17 +352,10 @@ public class EditingTest
     assertEquals(Fixture.shape(diagram, "cart").getPrimaryElement(), toCart.getDstReference());
     assertFalse(toCart.getShape("srcWithershins").isVisible());
 
-    Map listeners = (Map)field(PageFlowDiagram.class, "mPageFlowDiagramListeners").get(diagram);
+    Map listeners = Fixture.diagramListeners(diagram);
     assertTrue(listeners.containsKey(toCart));
     editor.close();
     assertFalse(listeners.containsKey(toCart));
-  }
-
-  private static java.lang.reflect.Field field(Class type, String name) throws Exception
-  {
-    java.lang.reflect.Field f = type.getDeclaredField(name);
-    f.setAccessible(true);
-    return f;
   }
 
   @Test

@@ -29,7 +29,6 @@ import oracle.adfdt.controller.diagram.registry.RPageFlowShape;
 import oracle.bali.xml.gui.jdev.JDevXmlContext;
 import oracle.bali.xml.model.XmlUsage;
 import oracle.bm.commonIde.IDEModelerProjectContext;
-import oracle.bm.data.InfoTuple;
 import oracle.bm.diagrammer.registry.RCompositeDiagram;
 import oracle.ide.Context;
 import oracle.ide.ceditor.CodeEditor;
@@ -112,7 +111,7 @@ public class EditorTest
     assertSame("the XML editor is not active, so the GUI stays", xml.getGui(XmlUsage.XML_CODE_EDITOR), xml.getActiveGui());
     editor.activate();
     Main.waitForSwing();
-    assertEquals("Welcome", ((InfoTuple)home.getShape("nameOfShape").getDisplayProperty("textShape")).getValue());
+    assertEquals("Welcome", Fixture.label(home));
 
     // Reload asked: the config's text is read again.
     TextBuffer text = editor.getSourceNode().acquireTextBuffer();
@@ -218,14 +217,12 @@ public class EditorTest
     fromFile.loadDiagram();
     assertTrue(fromFile.isCreated());
     diagram.addPageFlowDiagramListener(listener);
-    java.lang.reflect.Field listeners = PageFlowDiagram.class.getDeclaredField("mPageFlowDiagramListeners");
-    listeners.setAccessible(true);
-    assertTrue(((java.util.Map)listeners.get(diagram)).containsKey(diagram.getModel()));
+    assertTrue(Fixture.diagramListeners(diagram).containsKey(diagram.getModel()));
     Model model = diagram.getModel();
     editor.close();
     assertEquals(Arrays.asList("loaded 5", "closing"), told);
     assertFalse(diagram.isCreated());
-    assertFalse("closing detaches the model", ((java.util.Map)listeners.get(diagram)).containsKey(model));
+    assertFalse("closing detaches the model", Fixture.diagramListeners(diagram).containsKey(model));
 
     // Reopened, the diagram is loaded from the saved file, with the same shapes.
     ExampleEditor again = Main.open(URLFileSystem.toFile(editor.getSourceNode().getURL()));

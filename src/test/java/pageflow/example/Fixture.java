@@ -7,11 +7,14 @@ import java.util.Iterator;
 
 import javax.swing.SwingUtilities;
 
+import oracle.adfdt.controller.diagram.PageFlowDiagram;
 import oracle.adfdt.controller.diagram.shape.PageLink;
+import oracle.bm.data.InfoTuple;
 import oracle.bm.diagrammer.shape.DiagramShape;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import oracle.adfdt.controller.diagram.model.ModelComponentChangeEvent;
 import oracle.adfdt.controller.diagram.model.ModelComponentEvent;
@@ -72,6 +75,20 @@ class Fixture
   static DiagramShape shape(ExampleDiagram diagram, String name)
   {
     return (DiagramShape)diagram.getShape(name, true).shapes().next();
+  }
+
+  /** The text a page shape shows as its name. */
+  static Object label(DiagramShape shape)
+  {
+    return ((InfoTuple)shape.getShape("nameOfShape").getDisplayProperty("textShape")).getValue();
+  }
+
+  /** The diagram's PageFlowDiagramListeners, read from its private map. */
+  static Map diagramListeners(PageFlowDiagram diagram) throws Exception
+  {
+    java.lang.reflect.Field f = PageFlowDiagram.class.getDeclaredField("mPageFlowDiagramListeners");
+    f.setAccessible(true);
+    return (Map)f.get(diagram);
   }
 
   /** Closes the next dialog that shows, and keeps its title. */
