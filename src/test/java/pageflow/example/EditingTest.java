@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 import java.io.File;
@@ -104,6 +105,8 @@ public class EditingTest
     ExampleDiagram diagram = Fixture.diagram(Fixture.open(Fixture.SHOP));
     DiagramShape toCart = Fixture.shape(diagram, "toCart");
     DiagramShape toHelp = Fixture.shape(diagram, "toHelp");
+    assertTrue(toCart.isVisible());
+    assertFalse("hidden on opening", toHelp.isVisible());
     diagram.setShowIncluded(false);
     assertTrue(toCart.isVisible());
     assertFalse(toHelp.isVisible());
@@ -292,10 +295,14 @@ public class EditingTest
     PageShape home = (PageShape)Fixture.shape(diagram, "home");
     PageShape help = (PageShape)Fixture.shape(diagram, "help");
 
-    DrawingContext dc = new DrawingContext();
-    home.draw(dc, null);
-    assertEquals(Arrays.asList("home"), drawn(dc, "text"));
-    assertTrue(hasImage(dc, "/pageflow/example/page.svg"));
+    DrawingContext dc = null;
+    for (int paint = 0; paint < 2; paint++)
+    {
+      dc = new DrawingContext();
+      home.draw(dc, null);
+      assertEquals(Arrays.asList("home"), drawn(dc, "text"));
+      assertTrue(hasImage(dc, "/pageflow/example/page.svg"));
+    }
     assertFalse(hasImage(dc, "warning.svg"));
     dc = new DrawingContext();
     help.draw(dc, null);
@@ -331,6 +338,7 @@ public class EditingTest
     dc = new DrawingContext();
     Fixture.shape(again, "help").draw(dc, null);
     assertTrue(hasImage(dc, "warning.svg"));
+    assertEquals("help", Fixture.label(Fixture.shape(again, "help")));
     assertEquals("false", ((InfoMap)Fixture.shape(again, "help").toInfoMap().getProperty("displayData")).getProperty("readyState"));
   }
 
@@ -361,17 +369,14 @@ public class EditingTest
   @Test
   public void renamesAPageInPlace() throws Exception
   {
-    ExampleEditor editor = Fixture.open(Fixture.SHOP);
+    ExampleEditor editor = Fixture.open(Fixture.SHOP.replace("\"cart\"", "\"loan\""));
     ExampleDiagram diagram = Fixture.diagram(editor);
     PageFlowDiagramView view = (PageFlowDiagramView)editor.getCurrentView();
-    PageShape cart = (PageShape)Fixture.shape(diagram, "cart");
+    PageShape loan = (PageShape)Fixture.shape(diagram, "loan");
 
-    PageRedactor escaped = new PageRedactor(editor, view);
-    escaped.setObject(diagram.getPrimaryElement(), cart.getPrimaryElement());
-    assertSame(escaped, cart.getActiveRedactor());
-    JTextField field = (JTextField)escaped.startRedact();
+    JTextField field = doubleClick(view, loan);
+    assertSame(view.getStack().peek(), loan.getActiveRedactor());
     assertTrue(field.getBorder() instanceof LineBorder);
-    assertSame(escaped, view.getStack().peek());
     field.setText("ignored");
     KeyEvent escape = new KeyEvent(field, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ESCAPE, KeyEvent.CHAR_UNDEFINED);
     java.lang.reflect.Method process = field.getClass().getMethod("processKeyEvent", KeyEvent.class);
@@ -379,18 +384,34 @@ public class EditingTest
     process.invoke(field, escape);
     assertTrue(escape.isConsumed());
     assertTrue(view.getStack().isEmpty());
-    assertNull(cart.getActiveRedactor());
-    assertEquals("cart", cart.getName());
+    assertNull(field.getParent());
+    assertNull(loan.getActiveRedactor());
+    assertEquals("loan", loan.getName());
 
-    PageRedactor entered = new PageRedactor(editor, view);
-    entered.setObject(diagram.getPrimaryElement(), cart.getPrimaryElement());
-    field = (JTextField)entered.startRedact();
-    field.setText("basket");
+    field = doubleClick(view, loan);
+    field.postActionEvent();
+    assertEquals("an empty name is refused", "loan", loan.getName());
+    assertNull(field.getParent());
+
+    field = doubleClick(view, loan);
+    field.setText("loans");
     field.postActionEvent();
     Main.waitForSwing();
     assertTrue(view.getStack().isEmpty());
-    assertNull(cart.getActiveRedactor());
-    assertSame(cart, Fixture.shape(diagram, "basket"));
-    assertEquals("basket", cart.getPrimaryElement().getReferenceID());
+    assertNull(loan.getActiveRedactor());
+    assertSame(loan.getModelComponent(), diagram.getModel().getComponent("loans"));
+    assertEquals("loans", Fixture.label(loan));
+    diagram.refreshDiagram();
+    Main.waitForSwing();
+    assertSame(loan, Fixture.shape(diagram, "loans"));
+  }
+
+  /** Double-clicks the shape's centre in the view; the in-place editor's field is then on the view. */
+  private static JTextField doubleClick(PageFlowDiagramView view, DiagramShape shape) throws Exception
+  {
+    Rectangle2D.Float r = shape.getExtent(new Rectangle2D.Float());
+    SwingUtilities.invokeAndWait(() -> view.dispatchEvent(
+      new MouseEvent(view, MouseEvent.MOUSE_CLICKED, 0, 0, (int)r.getCenterX(), (int)r.getCenterY(), 2, false)));
+    return (JTextField)view.getComponent(view.getComponentCount() - 1);
   }
 }

@@ -32,8 +32,10 @@ import oracle.bm.commonIde.IDEModelerProjectContext;
 import oracle.bm.diagrammer.registry.RCompositeDiagram;
 import oracle.ide.Context;
 import oracle.ide.ceditor.CodeEditor;
+import oracle.ide.editor.EditorManager;
 import oracle.ide.editor.OpenAbortedException;
 import oracle.ide.model.ElementAttributes;
+import oracle.ide.model.Node;
 import oracle.ide.model.Observer;
 import oracle.ide.model.NodeFactory;
 import oracle.ide.model.UpdateMessage;
@@ -71,6 +73,7 @@ public class EditorTest
   {
     // The diagram node of a config file that is gone.
     File gone = Fixture.config(Fixture.SHOP);
+    gone.delete();
     ExampleModelNode orphan = (ExampleModelNode)NodeFactory.findOrCreate(URLFactory.newURL(
       URLFactory.newFileURL(gone) + "_diagram"));
     ExampleEditor editor = new ExampleEditor();
@@ -92,6 +95,34 @@ public class EditorTest
     assertEquals("Cannot open diagram ", closer.title);
     assertTrue(event.isConsumed());
     assertNull(editor.getCurrentDiagram());
+  }
+
+  @Test
+  public void opensTheDiagramNodeOfAConfigFile() throws Exception
+  {
+    File config = Fixture.config(Fixture.SHOP);
+    Main.register();
+    Node diagramNode = NodeFactory.findOrCreate(URLFactory.newURL(URLFactory.newFileURL(config) + "_diagram"));
+    ExampleEditor editor =
+      (ExampleEditor)EditorManager.getEditorManager().openDefaultEditorInFrame(Context.newIdeContext(diagramNode));
+    Main.waitForSwing();
+    assertSame(diagramNode, editor.getModelNode());
+    assertEquals(config, URLFileSystem.toFile(editor.getSourceNode().getURL()));
+    assertEquals(Arrays.asList("link toCart", "link toHelp", "page cart", "page help", "page home"),
+                 Fixture.shapes(Fixture.diagram(editor)));
+  }
+
+  @Test
+  public void mainRefusesAMissingFile() throws Exception
+  {
+    File missing = new File(Files.createTempDirectory("pageflow").toFile(), "missing.pageflow");
+    Process main = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
+                                      System.getProperty("java.class.path"), Main.class.getName(), missing.getPath())
+      .redirectErrorStream(true).start();
+    String out = new String(main.getInputStream().readAllBytes());
+    assertEquals(1, main.waitFor());
+    assertTrue(out, out.contains("No such file: " + missing.getPath()));
+    assertFalse(new File(missing.getPath() + "_diagram").exists());
   }
 
   @Test

@@ -106,7 +106,7 @@ public class ModelTest
     model.getComponent("toCart").setVisible(true);
     ((PageComponent)cart).setStart(Boolean.TRUE);
     cart.setId("basket");
-    assertEquals(Arrays.asList("changed id basket cart", "changed label Basket cart",
+    assertEquals(Arrays.asList("changed id basket cart", "changed label Basket basket",
                                "changed visible true false", "changed start true null"),
                  impl.recorder.events);
     try

@@ -50,6 +50,7 @@ public class ExampleDiagram extends PageFlowDiagram
       addShapeFor((ModelComponent)it.next());
     for (Iterator it = model.getModelComponents(LinkComponent.class).iterator(); it.hasNext();)
       addShapeFor((ModelComponent)it.next());
+    updateEdgeVisibility();
   }
 
   /**
@@ -154,7 +155,10 @@ public class ExampleDiagram extends PageFlowDiagram
     else if (existing instanceof PageLink)
       ((PageLink)existing).setModelComponent(component);
     if (existing != null)
+    {
+      existing.notifyChange();
       return;
+    }
     ElementReference ref =
       ElementReference.createElementReference(component.getId(), component.getShortLabel());
     DiagramShape shape;

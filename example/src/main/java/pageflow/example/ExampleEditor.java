@@ -1,5 +1,7 @@
 package pageflow.example;
 
+import java.net.URL;
+
 import oracle.adfdt.controller.diagram.PageFlowEditor;
 import oracle.adfdt.controller.diagram.model.MenuActions;
 import oracle.adfdt.controller.diagram.model.Model;
@@ -13,6 +15,7 @@ import oracle.ide.controller.ContextMenu;
 import oracle.ide.model.NodeFactory;
 import oracle.ide.model.Project;
 import oracle.ide.net.URLFactory;
+import oracle.ide.net.URLFileSystem;
 import oracle.ide.util.Assert;
 
 /**
@@ -64,9 +67,24 @@ public class ExampleEditor extends PageFlowEditor
       .isDeclared(modelComponent.getModelComponentImpl());
   }
 
+  /**
+   * The linked source node, else the config file that the diagram node's name is made from, when
+   * it exists.
+   */
   protected XMLSourceNode getSourceNode(Project project, PageFlowModelNode modelNode)
   {
-    return modelNode.getSourceNode();
+    if (modelNode.getSourceNode() != null)
+      return modelNode.getSourceNode();
+    String url = modelNode.getURL().toString();
+    URL config = URLFactory.newURL(url.substring(0, url.length() - "_diagram".length()));
+    try
+    {
+      return URLFileSystem.exists(config) ? (XMLSourceNode)NodeFactory.findOrCreate(config) : null;
+    }
+    catch (Exception e)
+    {
+      throw new IllegalStateException(e);
+    }
   }
 
   protected PageFlowModelNode getModelNode(Project project, XMLSourceNode sourceNode)

@@ -28,7 +28,9 @@ public class ExampleRegistry extends RPageFlowDiagram
   protected RBaseDiagramComponent getBaseDiagramComponent()
   {
     RBaseDiagramComponent shapes = new RBaseDiagramComponent();
-    shapes.registerShape("Page", new RPageFlowShape("Page", PageShape.class, false));
+    RPageFlowShape page = new RPageFlowShape("Page", PageShape.class, false);
+    page.setRedactorClass(PageRedactor.class);
+    shapes.registerShape("Page", page);
     shapes.registerShape("PageLink", new RPageFlowShape("PageLink", LinkShape.class, true));
     return shapes;
   }

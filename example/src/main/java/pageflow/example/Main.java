@@ -37,6 +37,7 @@ public class Main
       NodeFactory.registerType("pageflow", PageFlowConfigNode.class);
       NodeFactory.registerType("pageflow_diagram", ExampleModelNode.class);
       EditorManager.getEditorManager().registerDefaultEditor(PageFlowConfigNode.class, ExampleEditor.class);
+      EditorManager.getEditorManager().registerDefaultEditor(ExampleModelNode.class, ExampleEditor.class);
     }
     return sRegistry;
   }
@@ -73,6 +74,11 @@ public class Main
     {
       System.err.println("Usage: Main file.pageflow");
       System.exit(2);
+    }
+    if (!new File(args[0]).isFile())
+    {
+      System.err.println("No such file: " + args[0]);
+      System.exit(1);
     }
     ExampleEditor editor = open(new File(args[0]));
     PageFlowDiagram diagram = (PageFlowDiagram)editor.getCurrentDiagram();

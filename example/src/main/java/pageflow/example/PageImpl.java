@@ -24,15 +24,15 @@ public class PageImpl extends ModelComponentImpl implements Vertex
   public PageImpl(String id, String path)
   {
     mId = id;
-    mLabel = id;
     mPath = path;
   }
 
   public String getId() { return mId; }
   public void setId(String id) { mId = id; }
-  public String getLabel() { return mLabel; }
+  /** A page's label is its id, unless one is set. */
+  public String getLabel() { return mLabel == null ? mId : mLabel; }
   public void setLabel(String label) { mLabel = label; }
-  public String getToolTip() { return mLabel + " (" + mPath + ")"; }
+  public String getToolTip() { return getLabel() + " (" + mPath + ")"; }
   public String getImageLocation() { return "/pageflow/example/page.svg"; }
   public String getPath() { return mPath; }
   public Boolean getStart() { return mStart; }

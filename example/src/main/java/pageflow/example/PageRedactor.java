@@ -32,9 +32,15 @@ public class PageRedactor extends BaseRedactor
     }
   }
 
+  /**
+   * An empty name is refused.
+   */
   protected boolean performProcess() throws Exception
   {
-    ((BasePageFlowNode)getOwner()).setName(getTextComponent().getText());
+    String name = getTextComponent().getText();
+    if (name.isEmpty())
+      return false;
+    ((BasePageFlowNode)getOwner()).setName(name);
     return true;
   }
 }

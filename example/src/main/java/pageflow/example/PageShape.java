@@ -41,7 +41,10 @@ public class PageShape extends Page implements GoToCode, Customizer
   {
     ModelComponent mc = getModelComponent();
     if (mc != null)
+    {
       mc.setId(adfName);
+      mc.getModel().sanitizeRefs();
+    }
   }
 
   protected String getNodeLabel()

@@ -1,7 +1,10 @@
 // Plain stand-in for the IDE host's class oracle.bm.diagrammer.BaseDiagramView, not the host's own code.
 package oracle.bm.diagrammer;
 
+import java.awt.Component;
 import java.awt.Frame;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 import java.util.Iterator;
@@ -11,10 +14,13 @@ import javax.swing.JComponent;
 
 import oracle.bm.diagrammer.event.DiagramMouseEvent;
 import oracle.bm.diagrammer.redact.BaseRedactor;
+import oracle.bm.diagrammer.registry.RegisteredShape;
+import oracle.bm.diagrammer.shape.DiagramNode;
 import oracle.bm.diagrammer.shape.DiagramShape;
 import oracle.bm.diagrammer.util.BaseShapeSet;
 import oracle.bm.diagrammer.util.ShapeSet;
 import oracle.ide.Ide;
+import oracle.ide.util.Assert;
 import oracle.ide.controller.ContextMenu;
 
 /** A view of a diagram: its selection, its zoom transform, its in-place editors and its popup menu. */
@@ -53,6 +59,44 @@ public class BaseDiagramView extends JComponent implements DiagramView
     mDoc = doc;
     if (doc instanceof BaseDiagram)
       ((BaseDiagram) doc).addView(this);
+    addMouseListener(new MouseAdapter()
+    {
+      public void mouseClicked(MouseEvent e)
+      {
+        if (e.getClickCount() == 2)
+          startRedactor(new Point2D.Float(e.getX(), e.getY()));
+      }
+    });
+  }
+
+  /** Starts the in-place editor that the registration of the node under the point names, over it. */
+  private void startRedactor(Point2D.Float point)
+  {
+    mTransform.DPtoLP(point);
+    for (Iterator i = mDoc.getShapeSet().shapes(DiagramNode.class); i.hasNext();)
+    {
+      DiagramShape shape = (DiagramShape) i.next();
+      Rectangle2D.Float r = shape.getExtent(new Rectangle2D.Float());
+      RegisteredShape registered = shape.getRegisteredShape();
+      if (!r.contains(point) || registered == null || registered.getRedactorClass() == null)
+        continue;
+      try
+      {
+        BaseRedactor redactor = (BaseRedactor) registered.getRedactorClass()
+          .getConstructor(AppContext.class, DiagramView.class).newInstance(mDoc.getApplicationContext(), this);
+        redactor.setObject(mDoc.getPrimaryElement(), shape.getPrimaryElement());
+        Component field = redactor.startRedact();
+        mTransform.LPtoDP(r);
+        field.setBounds(r.getBounds());
+        add(field);
+        field.requestFocusInWindow();
+      }
+      catch (Exception e)
+      {
+        Assert.printStackTrace(e);
+      }
+      return;
+    }
   }
 
   public Diagram getDoc()

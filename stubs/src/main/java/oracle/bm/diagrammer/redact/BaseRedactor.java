@@ -2,8 +2,10 @@
 package oracle.bm.diagrammer.redact;
 
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.event.ActionListener;
 
+import oracle.bm.data.ElementReference;
 import oracle.bm.diagrammer.AppContext;
 import oracle.bm.diagrammer.DiagramView;
 import oracle.bm.util.alert.CWException;
@@ -16,6 +18,7 @@ public abstract class BaseRedactor
 {
   protected AppContext m_appContext;
   protected DiagramView m_view;
+  private Component mComponent;
 
   public BaseRedactor(AppContext appContext, DiagramView view)
   {
@@ -25,10 +28,13 @@ public abstract class BaseRedactor
 
   public abstract Component createComponent(ActionListener actionListener) throws Exception;
 
+  /** The element edited, on the diagram named. */
+  public abstract void setObject(ElementReference diagram, ElementReference element) throws CWException;
+
   /** The component's action (Enter in a text field) ends the edit. */
   public Component startRedact() throws Exception
   {
-    Component component = createComponent(e -> {
+    Component component = mComponent = createComponent(e -> {
       try
       {
         endRedact();
@@ -63,9 +69,15 @@ public abstract class BaseRedactor
 
   protected abstract boolean endRedactIntl() throws CWException;
 
-  /** Takes this editor off the view's stack. */
+  /** Takes this editor off the view's stack, and its component off the view. */
   public void abort()
   {
     m_view.getStack().remove(this);
+    Container parent = mComponent == null ? null : mComponent.getParent();
+    if (parent != null)
+    {
+      parent.remove(mComponent);
+      parent.repaint();
+    }
   }
 }

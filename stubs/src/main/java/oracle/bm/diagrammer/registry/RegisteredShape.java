@@ -6,6 +6,7 @@ public class RegisteredShape implements RegisteredElement
 {
   private final Class mShapeClass;
   private final boolean mEdge;
+  private Class mRedactorClass;
 
   public RegisteredShape(Class shapeClass, boolean edge)
   {
@@ -16,6 +17,17 @@ public class RegisteredShape implements RegisteredElement
   public Class getShapeClass()
   {
     return mShapeClass;
+  }
+
+  /** The in-place editor started by a double-click on the shape: (AppContext, DiagramView) made. */
+  public Class getRedactorClass()
+  {
+    return mRedactorClass;
+  }
+
+  public void setRedactorClass(Class redactorClass)
+  {
+    mRedactorClass = redactorClass;
   }
 
   public boolean isRegisteredNode()

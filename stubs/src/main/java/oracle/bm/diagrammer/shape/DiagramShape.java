@@ -226,10 +226,13 @@ public abstract class DiagramShape implements DiagramElement
 
   protected void createShapes(String[] names, String[] kinds, ShapeLayoutManager layout)
   {
+    // Inner shapes made again keep what they show.
+    Map old = new HashMap(mShapes);
     mShapes.clear();
     for (int i = 0; i < names.length; i++)
-      mShapes.put(names[i], "TEXT".equals(kinds[i]) ? (DiagramShape) new TextShape(names[i], this)
-                                                    : new ImageShape(names[i], this));
+      mShapes.put(names[i], old.containsKey(names[i]) ? (DiagramShape) old.get(names[i])
+                            : "TEXT".equals(kinds[i]) ? (DiagramShape) new TextShape(names[i], this)
+                                                      : new ImageShape(names[i], this));
     mLayout = layout;
     layout.layout();
   }
