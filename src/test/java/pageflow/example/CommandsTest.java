@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.JFileChooser;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 
@@ -25,9 +26,8 @@ import oracle.ide.controller.ContextMenu;
 import oracle.ide.controller.MenuConstants;
 import oracle.ide.editor.Editor;
 import oracle.ide.editor.EditorManager;
-import oracle.ide.net.URLFactory;
 import oracle.ide.net.URLFileSystem;
-import oracle.jdeveloper.model.PathsConfiguration;
+import oracle.jdeveloper.runner.RunConfiguration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,10 +45,8 @@ public class CommandsTest
     mEditor = Fixture.open(Fixture.SHOP.replace("start=\"true\"", "start=\"true\" code=\"shop.HomeBean\" bean=\"shop.HomeForm\""));
     mDiagram = Fixture.diagram(mEditor);
     mDir = URLFileSystem.toFile(mEditor.getSourceNode().getURL()).getParentFile();
-    File src = new File(mDir, "src");
-    new File(src, "shop").mkdirs();
-    Files.write(new File(src, "shop/HomeBean.java").toPath(), "package shop; class HomeBean { }".getBytes());
-    PathsConfiguration.getInstance(mEditor.getProject()).getProjectSourcePath().add(URLFactory.newFileURL(src));
+    new File(mDir, "src/shop").mkdirs();
+    Files.write(new File(mDir, "src/shop/HomeBean.java").toPath(), "package shop; class HomeBean { }".getBytes());
   }
 
   /** Right-clicks the shapes' first one, with all of them selected, and returns the menu. */
@@ -150,6 +148,29 @@ public class CommandsTest
     Main.waitForSwing();
     run("Go to Page", "legacy");
     assertEquals("legacy.cgi", editedFile());
+
+    // The XSQL wizard asks for the file in the HTML root: cancelled, nothing is made.
+    PageComponent report = new PageComponent();
+    report.setModelComponentImpl(new PageImpl("report", "/report.xsql"));
+    mDiagram.getModel().addComponent(report);
+    Main.waitForSwing();
+    File file = new File(mDir, "report.xsql");
+    Fixture.DialogCloser cancel = new Fixture.DialogCloser(w -> Fixture.find(w, JFileChooser.class).cancelSelection());
+    run("Create Page", "report");
+    cancel.join();
+    assertFalse(file.exists());
+    File[] shownIn = new File[1];
+    Fixture.DialogCloser answer = new Fixture.DialogCloser(w -> {
+      JFileChooser chooser = Fixture.find(w, JFileChooser.class);
+      shownIn[0] = chooser.getCurrentDirectory();
+      chooser.setSelectedFile(file);
+      chooser.approveSelection();
+    });
+    run("Create Page", "report");
+    answer.join();
+    assertEquals(mDir, shownIn[0]);
+    assertTrue(file.exists());
+    assertEquals("report.xsql", editedFile());
   }
 
   @Test
@@ -219,6 +240,8 @@ public class CommandsTest
     assertFalse(item(rightClick("cart", "help"), "Set as Default Run Target").isEnabled());
     run("Set as Default Run Target", "cart");
     assertSame(Fixture.shape(mDiagram, "cart"), mDiagram.getStartNode());
+    assertEquals(new File(mDir, "cart.jsp"),
+                 URLFileSystem.toFile(RunConfiguration.getInstance(mEditor.getProject()).getTargetURL()));
     assertNull(((PageComponent)mDiagram.getModel().getComponent("home")).getStart());
   }
 }

@@ -1,5 +1,7 @@
 package pageflow.example;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Window;
 import java.io.File;
@@ -15,6 +17,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
 import oracle.adfdt.controller.diagram.model.ModelComponentChangeEvent;
 import oracle.adfdt.controller.diagram.model.ModelComponentEvent;
@@ -91,13 +94,20 @@ class Fixture
     return (Map)f.get(diagram);
   }
 
-  /** Closes the next dialog that shows, and keeps its title. */
+  /** Closes the next dialog that shows, or answers it as told, on the Swing thread, and keeps its title. */
   static class DialogCloser extends Thread
   {
     volatile String title;
+    private final Consumer<Window> mAnswer;
 
     DialogCloser()
     {
+      this(Window::dispose);
+    }
+
+    DialogCloser(Consumer<Window> answer)
+    {
+      mAnswer = answer;
       setDaemon(true);
       start();
     }
@@ -114,7 +124,7 @@ class Fixture
             if (w instanceof Dialog && w.isShowing())
             {
               title = ((Dialog)w).getTitle();
-              SwingUtilities.invokeLater(w::dispose);
+              SwingUtilities.invokeLater(() -> mAnswer.accept(w));
             }
           }
         }
@@ -123,6 +133,18 @@ class Fixture
       {
       }
     }
+  }
+
+  /** The first component of the type inside the container. */
+  static <T> T find(Container container, Class<T> type)
+  {
+    for (Component c : container.getComponents())
+    {
+      T found = type.isInstance(c) ? type.cast(c) : c instanceof Container ? find((Container)c, type) : null;
+      if (found != null)
+        return found;
+    }
+    return null;
   }
 
   static class Recorder implements ModelListener

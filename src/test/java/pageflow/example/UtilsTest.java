@@ -21,6 +21,12 @@ import java.util.Locale;
 import java.util.ResourceBundle;
 
 import javax.swing.AbstractAction;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JFileChooser;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JSpinner;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
@@ -37,7 +43,9 @@ import oracle.bali.xml.model.XmlModel;
 import oracle.bm.commonIde.IDEModelerProjectContext;
 import oracle.ide.Context;
 import oracle.ide.Ide;
+import oracle.bm.diagrammer.ui.GenericPanelContentHandler;
 import oracle.ide.config.ClientSetting;
+import oracle.ide.config.Preferences;
 import oracle.ide.controller.ContextMenu;
 import oracle.ide.controller.MenuConstants;
 import oracle.ide.editor.Editor;
@@ -177,8 +185,14 @@ public class UtilsTest
     FacesConfigNode faces = new FacesConfigNode();
     assertNotNull(CommonUtils.invokePageWizard(faces, context, new File(dir, "f.jsp").getPath(), 2));
     assertNull(CommonUtils.invokePageWizard(new XMLSourceNode(), context, new File(dir, "g.jsp").getPath(), 2));
-    assertNull("nobody answers the XSQL wizard", CommonUtils.invokePageWizard(null, context, new File(dir, "h.xsql").getPath(), 3));
-    assertNull(CommonUtils.invokePageWizard(null, context, new File(dir, "h.xml").getPath(), 4));
+    File xml = new File(dir, "h.xml");
+    Fixture.DialogCloser answer = new Fixture.DialogCloser(w -> {
+      Fixture.find(w, JFileChooser.class).setSelectedFile(xml);
+      Fixture.find(w, JFileChooser.class).approveSelection();
+    });
+    assertEquals(xml.getPath(), CommonUtils.invokePageWizard(null, context, xml.getPath(), 4));
+    answer.join();
+    assertTrue(xml.exists());
     String php = URLFactory.newFileURL(new File(dir, "i.php")).toString();
     assertEquals(php, CommonUtils.invokePageWizard(null, context, php, -1));
 
@@ -426,6 +440,29 @@ public class UtilsTest
     handler = new PageFlowOptionsPanel.PanelContentHandler(ExampleOptionsPanel.class, new String[0], "ns", "Example", true);
     assertEquals("paperOrientation", handler.getKeys()[7]);
     assertTrue(handler.createPanel() instanceof ExampleOptionsPanel);
+
+    // The panel registered with the host's preferences, as its dialog shows it; OK keeps the values.
+    Main.register();
+    for (Object registered : Preferences.getPanels())
+      if (((GenericPanelContentHandler)registered).getPanelClass() == ExampleOptionsPanel.class)
+        handler = (PageFlowOptionsPanel.PanelContentHandler)registered;
+    List<String> shown = new ArrayList<String>();
+    Fixture.DialogCloser ok = new Fixture.DialogCloser(w -> {
+      ExampleOptionsPanel options = Fixture.find(w, ExampleOptionsPanel.class);
+      for (java.awt.Component c : options.getComponents())
+        if (c instanceof JLabel || c instanceof JCheckBox)
+          shown.add(c instanceof JLabel ? ((JLabel)c).getText() : ((JCheckBox)c).getText());
+        else if (c instanceof JSpinner || c instanceof JComboBox)
+          shown.add(c.getName());
+      options.getGridSize().setIntValue(42);
+      Fixture.find(w, JOptionPane.class).setValue(JOptionPane.OK_OPTION);
+    });
+    assertTrue(Preferences.showDialog(handler));
+    ok.join();
+    assertEquals(Arrays.asList("Show Page Borders", "Show Grid", "Snap to Grid", "Grid Size:", "GridSize",
+                               "Entries Shown in Lists:", "MaxEntriesShownInList", "Maximum Width:", "MaxWidth",
+                               "Layout Style:", "LayoutStyle", "Page Orientation:", "Orientation"), shown);
+    assertEquals(Integer.valueOf(42), Preferences.getNamespace("displayPreference").get("gridSpacing"));
 
     try
     {

@@ -13,6 +13,7 @@ import oracle.adfdt.controller.diagram.model.Vertex;
 import oracle.adfdt.controller.diagram.shape.BasePageFlowNode;
 import oracle.adfdt.controller.diagram.shape.Page;
 import oracle.adfdt.controller.diagram.shape.PageLink;
+import oracle.adfdt.controller.util.CommonUtils;
 import oracle.bm.data.ElementReference;
 import oracle.bm.data.InfoMap;
 import oracle.bm.diagrammer.AppContext;
@@ -80,10 +81,14 @@ public class ExampleDiagram extends PageFlowDiagram
       ((Page)it.next()).synchPage();
   }
 
+  /**
+   * The start page is also the project's run target.
+   */
   public void setStartNode(BasePageFlowNode node)
   {
     clearStartProperties(node);
     node.setStart(Boolean.TRUE);
+    CommonUtils.setRunnableTarget(getApplicationContext().getProject(), ((Page)node).getPageURL());
   }
 
   /**

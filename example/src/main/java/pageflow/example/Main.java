@@ -6,16 +6,20 @@ import java.util.Iterator;
 import javax.swing.SwingUtilities;
 
 import oracle.adfdt.controller.diagram.DiagramUtils;
+import oracle.adfdt.controller.diagram.PageFlowArb;
 import oracle.adfdt.controller.diagram.PageFlowDiagram;
+import oracle.adfdt.controller.diagram.registry.PageFlowOptionsPanel;
 import oracle.adfdt.controller.diagram.shape.Page;
 import oracle.adfdt.controller.diagram.shape.PageLink;
 import oracle.bali.xml.addin.XMLSourceNode;
 import oracle.ide.Ide;
+import oracle.ide.config.Preferences;
 import oracle.ide.editor.EditorManager;
 import oracle.ide.model.NodeFactory;
 import oracle.ide.model.Project;
 import oracle.ide.net.URLFactory;
 import oracle.jdeveloper.model.J2eeSettings;
+import oracle.jdeveloper.model.PathsConfiguration;
 
 /**
  * Does the host's part: registers the example diagram type, opens a config file in its editor and
@@ -27,7 +31,7 @@ public class Main
   private static ExampleRegistry sRegistry;
 
   /**
-   * Registers the diagram type, its editor and its node types with the host, once.
+   * Registers the diagram type, its editor, its node types and its options panel with the host, once.
    */
   public static synchronized ExampleRegistry register()
   {
@@ -38,13 +42,16 @@ public class Main
       NodeFactory.registerType("pageflow_diagram", ExampleModelNode.class);
       EditorManager.getEditorManager().registerDefaultEditor(PageFlowConfigNode.class, ExampleEditor.class);
       EditorManager.getEditorManager().registerDefaultEditor(ExampleModelNode.class, ExampleEditor.class);
+      Preferences.registerPanel(new PageFlowOptionsPanel.PanelContentHandler(
+        ExampleOptionsPanel.class, null, "displayPreference", PageFlowArb.getString(PageFlowArb.PAGE_FLOW_LAYOUT_NAME), false));
     }
     return sRegistry;
   }
 
   /**
    * Opens the config file in the example editor, in a project of its folder whose HTML root is
-   * that folder, and waits until the diagram is shown.
+   * that folder and whose source path is the src folder beside it, and waits until the diagram is
+   * shown.
    */
   public static ExampleEditor open(File config) throws Exception
   {
@@ -52,6 +59,7 @@ public class Main
     File dir = config.getAbsoluteFile().getParentFile();
     Project project = new Project(URLFactory.newFileURL(new File(dir, "example.jpr")));
     J2eeSettings.getInstance(project).setHtmlRootDirectory(URLFactory.newFileURL(dir));
+    PathsConfiguration.getInstance(project).getProjectSourcePath().add(URLFactory.newFileURL(new File(dir, "src")));
     Ide.setActiveProject(project);
     XMLSourceNode node = (XMLSourceNode)NodeFactory.findOrCreate(URLFactory.newFileURL(config.getAbsoluteFile()));
     DiagramUtils.openDiagram(node);

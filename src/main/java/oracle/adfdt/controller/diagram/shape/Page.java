@@ -38,15 +38,23 @@ public abstract class Page extends BasePageFlowNode
   public abstract void synchPage();
 
   /**
+   * The page's file: its path, without a query, under the project's HTML root.
+   */
+  public URL getPageURL()
+  {
+    Project project = getDiagram().getApplicationContext().getProject();
+    String path = CommonUtils.getPathComponents(getPagePath())[0];
+    return URLFactory.newURL(CommonUtils.getHtmlRootDirectory(project), path.startsWith("/") ? path.substring(1) : path);
+  }
+
+  /**
    * Opens the page's file in its editor. A file that doesn't exist yet is first created with the
    * page wizard for its type; nothing opens when the wizard makes nothing.
    */
   public void gotoPage(Frame modalContext)
   {
     Project project = getDiagram().getApplicationContext().getProject();
-    String path = CommonUtils.getPathComponents(getPagePath())[0];
-    URL url = URLFactory.newURL(CommonUtils.getHtmlRootDirectory(project),
-                                path.startsWith("/") ? path.substring(1) : path);
+    URL url = getPageURL();
     try
     {
       if (!URLFileSystem.exists(url))
@@ -54,7 +62,7 @@ public abstract class Page extends BasePageFlowNode
         Context context = Context.newIdeContext();
         context.setProject(project);
         if (CommonUtils.invokePageWizard(null, context, url.toString(),
-                                         CommonUtils.getPageType(path)) == null)
+                                         CommonUtils.getPageType(url.getPath())) == null)
           return;
       }
       CommonUtils.showEditor(project, NodeFactory.findOrCreate(url));

@@ -4,11 +4,11 @@ package oracle.jdevimpl.wizard.xml;
 import oracle.ide.Context;
 import oracle.ide.wizard.Wizard;
 
-/** Asks the user for a file; with no one to ask, nothing is made. */
+/** Asks the user for the new file, and creates it. */
 public class NewXML extends Wizard
 {
   public boolean invoke(Context context, String[] params)
   {
-    return false;
+    return createChosenFile(context);
   }
 }

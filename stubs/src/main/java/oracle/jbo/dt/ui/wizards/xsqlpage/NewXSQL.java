@@ -4,11 +4,11 @@ package oracle.jbo.dt.ui.wizards.xsqlpage;
 import oracle.ide.Context;
 import oracle.ide.wizard.Wizard;
 
-/** Asks the user for a file; with no one to ask, nothing is made. */
+/** Asks the user for the new file, and creates it. */
 public class NewXSQL extends Wizard
 {
   public boolean invoke(Context context, String[] params)
   {
-    return false;
+    return createChosenFile(context);
   }
 }
