@@ -204,14 +204,19 @@ public class CommandsTest
   @Test
   public void refreshesFromTheConfig() throws Exception
   {
-    mDiagram.getModel().getModelComponents().remove("help");
-    run("Refresh Diagram from faces-config", "home");
-    assertEquals(Arrays.asList("link toCart", "page cart", "page home"), Fixture.shapes(mDiagram));
-    PageComponent news = new PageComponent();
-    news.setModelComponentImpl(new PageImpl("news", "/news.jsp"));
-    mDiagram.getModel().getModelComponents().put("news", news);
-    run("Refresh Diagram from struts-config", "home");
-    assertEquals(Arrays.asList("link toCart", "page cart", "page home", "page news"), Fixture.shapes(mDiagram));
+    // A page added to the config file on disk, and the node reloaded as the host does: each refresh shows it.
+    File config = URLFileSystem.toFile(mEditor.getSourceNode().getURL());
+    Files.write(config.toPath(), new String(Files.readAllBytes(config.toPath()))
+                .replace("</pageflow>", "<page id=\"news\" path=\"/news.jsp\"/></pageflow>").getBytes());
+    mEditor.getSourceNode().reload();
+    Main.waitForSwing();
+    for (String command : new String[] { "Refresh Diagram from faces-config", "Refresh Diagram from struts-config" })
+    {
+      mDiagram.removeShape(Fixture.shape(mDiagram, "news"), true);
+      run(command, "home");
+      assertEquals(Arrays.asList("link toCart", "link toHelp", "page cart", "page help", "page home", "page news"),
+                   Fixture.shapes(mDiagram));
+    }
   }
 
   @Test

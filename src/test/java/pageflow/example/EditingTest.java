@@ -188,7 +188,8 @@ public class EditingTest
     assertSame(home, diagram.getSelectedElement());
     assertSame(model.getComponent("home"), model.getSelectedComponent());
     assertTrue(diagram.isSingleSelection());
-    assertTrue(editor.getSelection()[0] instanceof XmlSelectionElement);
+    assertEquals("home", ((org.w3c.dom.Element)((XmlSelectionElement)editor.getSelection()[0]).getXmlContext().getModel()
+                          .getSelection().getFirstSelectedNode()).getAttribute("id"));
     view.addToSelection(cart);
     assertFalse(diagram.isSingleSelection());
     view.removeFromSelection(home);

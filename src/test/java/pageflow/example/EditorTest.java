@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 import java.io.File;
 import java.nio.file.Files;
@@ -29,11 +31,15 @@ import oracle.adfdt.controller.diagram.registry.RPageFlowShape;
 import oracle.bali.xml.gui.jdev.JDevXmlContext;
 import oracle.bali.xml.model.XmlUsage;
 import oracle.bm.commonIde.IDEModelerProjectContext;
+import oracle.bm.data.ElementReference;
+import oracle.bm.data.InfoMap;
+import oracle.bm.diagrammer.shape.DiagramShape;
 import oracle.bm.diagrammer.registry.RCompositeDiagram;
 import oracle.ide.Context;
 import oracle.ide.ceditor.CodeEditor;
 import oracle.ide.editor.EditorManager;
 import oracle.ide.editor.OpenAbortedException;
+import oracle.ide.model.Attributes;
 import oracle.ide.model.ElementAttributes;
 import oracle.ide.model.Node;
 import oracle.ide.model.Observer;
@@ -266,6 +272,57 @@ public class EditorTest
   }
 
   @Test
+  public void editsAreWrittenToTheConfigFile() throws Exception
+  {
+    File config = Fixture.config(Fixture.SHOP);
+    ExampleEditor editor = Main.open(config);
+    editor.getSourceNode().save();
+    assertEquals("opened and saved unchanged", Fixture.SHOP, new String(Files.readAllBytes(config.toPath()), "UTF-8"));
+
+    final ExampleDiagram diagram = Fixture.diagram(editor);
+    Model model = diagram.getModel();
+    model.removeComponent(model.getComponent("cart"));
+    final InfoMap[] drop = { new InfoMap() };
+    drop[0].setProperty("elementReference", ElementReference.createElementReference(
+      NodeFactory.findOrCreate(URLFactory.newFileURL(new File(config.getParentFile(), "news.jsp"))), "node"));
+    SwingUtilities.invokeAndWait(() -> Main.register().dropList(null, diagram, null, drop, new Point2D.Float(300, 300),
+                                                               false, false, false));
+    ((PageShape)Fixture.shape(diagram, "help")).setName("support");
+    Main.waitForSwing();
+    assertTrue(editor.getSourceNode().isDirty());
+    editor.getSourceNode().save();
+    editor.close();
+
+    assertEquals("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<pageflow>\n" +
+                 "  <page id=\"home\" path=\"/home.jsp\" start=\"true\"/>\n" +
+                 "  <page id=\"news\" path=\"/news.jsp\"/>\n" +
+                 "  <page id=\"support\" path=\"/help.html\"/>\n</pageflow>\n",
+                 new String(Files.readAllBytes(config.toPath()), "UTF-8"));
+    assertEquals(Arrays.asList("page home", "page news", "page support"), Fixture.shapes(Fixture.diagram(Main.open(config))));
+  }
+
+  @Test
+  public void aMovedShapeMarksTheConfigDirtyUntilSaved() throws Exception
+  {
+    ExampleEditor editor = Fixture.open(Fixture.SHOP);
+    editor.getSourceNode().save();
+    Attributes attributes = editor.getSourceNode().getAttributes();
+    assertFalse(attributes.isSet(ElementAttributes.DIRTY_COMPOSITE));
+
+    DiagramShape home = Fixture.shape(Fixture.diagram(editor), "home");
+    Rectangle2D.Float r = home.getExtent(new Rectangle2D.Float());
+    PageFlowDiagramView view = (PageFlowDiagramView)editor.getCurrentView();
+    SwingUtilities.invokeAndWait(() -> {
+      view.dispatchEvent(new MouseEvent(view, MouseEvent.MOUSE_PRESSED, 0, 0, (int)r.x + 5, (int)r.y + 5, 1, false));
+      view.dispatchEvent(new MouseEvent(view, MouseEvent.MOUSE_RELEASED, 0, 0, (int)r.x + 55, (int)r.y + 25, 1, false));
+    });
+    assertEquals(new Rectangle2D.Float(r.x + 50, r.y + 20, r.width, r.height), home.getExtent(new Rectangle2D.Float()));
+    assertTrue(attributes.isSet(ElementAttributes.DIRTY_COMPOSITE));
+    editor.getSourceNode().save();
+    assertFalse(attributes.isSet(ElementAttributes.DIRTY_COMPOSITE));
+  }
+
+  @Test
   public void theModelNodeFollowsItsSourceNode() throws Exception
   {
     ExampleEditor editor = Fixture.open(Fixture.SHOP);
@@ -287,10 +344,13 @@ public class EditorTest
     modelNode.markDirty(false);
     assertFalse(editor.getSourceNode().getAttributes().isSet(ElementAttributes.DIRTY_COMPOSITE));
 
-    model.getModelComponents().remove("help");
+    // The config file changed on disk, and reloaded: its pages are read again.
+    Files.write(URLFileSystem.toFile(editor.getSourceNode().getURL()).toPath(),
+                Fixture.SHOP.replace("</pageflow>", "<page id=\"news\" path=\"/news.jsp\"/></pageflow>").getBytes());
     editor.getSourceNode().reload();
     Main.waitForSwing();
-    assertEquals(Arrays.asList("link toCart", "page cart", "page home"), Fixture.shapes(diagram));
+    assertEquals(Arrays.asList("link toCart", "link toHelp", "page cart", "page help", "page home", "page news"),
+                 Fixture.shapes(diagram));
 
     editor.getSourceNode().close();
     assertNull(modelNode.getModel());
@@ -307,7 +367,11 @@ public class EditorTest
     final List<Integer> heard = new ArrayList<Integer>();
     Fixture.node(config).attach(new Observer()
     {
-      public void update(Object observed, UpdateMessage change) { heard.add(change.getMessageID()); }
+      public void update(Object observed, UpdateMessage change)
+      {
+        if (change.getMessageID() != UpdateMessage.ATTRIBUTE_CHANGED)
+          heard.add(change.getMessageID());
+      }
     });
     ExampleEditor editor = Main.open(config);
     assertEquals(Arrays.asList(UpdateMessage.STRUCTURE_CHANGED), heard);

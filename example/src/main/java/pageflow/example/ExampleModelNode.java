@@ -4,6 +4,8 @@ import oracle.adfdt.controller.diagram.model.Model;
 import oracle.adfdt.controller.diagram.navigator.PageFlowModelNode;
 import oracle.bali.xml.addin.XMLSourceNode;
 import oracle.ide.model.Project;
+import oracle.ide.model.UpdateMessage;
+import oracle.ide.util.Assert;
 
 /**
  * The diagram node beside a config file; it observes the config node.
@@ -29,6 +31,25 @@ public class ExampleModelNode extends PageFlowModelNode
     mSourceNode = sourceNode;
     if (sourceNode != null)
       sourceNode.attach(this);
+  }
+
+  /**
+   * A reloaded config node is read again into the model, before the diagram refreshes.
+   */
+  public void update(Object observed, UpdateMessage change)
+  {
+    if (observed == getSourceNode() && change.getMessageID() == UpdateMessage.OBJECT_RELOADED && getModel() != null)
+    {
+      try
+      {
+        getModel().reloadModel();
+      }
+      catch (Exception e)
+      {
+        Assert.printStackTrace(e);
+      }
+    }
+    super.update(observed, change);
   }
 
   protected Model createModel(Project pProject)

@@ -6,14 +6,10 @@ import oracle.adfdt.controller.diagram.shape.Customizer;
 import oracle.adfdt.controller.diagram.shape.GoToCode;
 import oracle.adfdt.controller.diagram.shape.Page;
 import oracle.adfdt.controller.util.CommonUtils;
-import oracle.bali.xml.model.XmlModel;
 import oracle.bm.data.ElementReference;
 import oracle.bm.data.InfoMap;
 import oracle.ide.model.Project;
 import oracle.ide.util.Assert;
-
-import org.w3c.dom.Element;
-import org.w3c.dom.NodeList;
 
 /**
  * The shape of a page: named by its component's id, labelled with its label. Its code and form
@@ -101,15 +97,10 @@ public class PageShape extends Page implements GoToCode, Customizer
    */
   public void customize()
   {
-    PageFlowEditor editor = (PageFlowEditor)getDiagram().getApplicationContext();
-    XmlModel xml = editor.getSourceNode().getXmlContext(getProject()).getModel();
-    PageImpl page = getPageImpl();
-    if (xml == null || page == null)
+    ModelComponent mc = getModelComponent();
+    if (mc == null)
       return;
-    NodeList pages = xml.getDocument().getElementsByTagName("page");
-    for (int i = 0; i < pages.getLength(); i++)
-      if (page.getId().equals(((Element)pages.item(i)).getAttribute("id")))
-        xml.getSelection().setSelectedNodes(new org.w3c.dom.Node[] { pages.item(i) });
-    CommonUtils.customize(editor.getContext());
+    mc.getModelComponentImpl().getModel().selectComponent(mc);
+    CommonUtils.customize(((PageFlowEditor)getDiagram().getApplicationContext()).getContext());
   }
 }

@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
+import oracle.bm.commonIde.DiagrammerContextHelper;
 import oracle.bm.data.ElementReference;
 import oracle.bm.data.InfoMap;
 import oracle.bm.diagrammer.cmdUI.CmdUIDelegate;
@@ -26,6 +27,8 @@ import oracle.bm.diagrammer.shape.DiagramShape;
 import oracle.bm.diagrammer.util.BaseShapeSet;
 import oracle.bm.diagrammer.util.ShapeSet;
 import oracle.bm.util.alert.CWException;
+import oracle.ide.Context;
+import oracle.ide.model.Node;
 
 /**
  * A diagram: its shapes, kept in a file (one entry per shape: type, element id, DrUID, extent, edge
@@ -98,10 +101,22 @@ public class BaseDiagram implements Diagram, CmdUIDelegate
     mViews.add(view);
   }
 
+  /** Repaints the views; an edit marks the diagram's node dirty, as the host does. */
   public void notifyDocChange(DiagramChangeEvent event)
   {
     for (Object view : mViews)
       ((BaseDiagramView) view).repaint();
+    if (event.getType() == DiagramChangeEvent.EDITED)
+      markNodeDirty(true);
+  }
+
+  /** The diagram's node, named by the editor's context: dirty once edited, clean once saved. */
+  private void markNodeDirty(boolean dirty)
+  {
+    Context context = mAppContext instanceof DefaultAppContext ? ((DefaultAppContext) mAppContext).getContext() : null;
+    Node node = context == null ? null : DiagrammerContextHelper.getDiagramNode(context);
+    if (node != null)
+      node.markDirty(dirty);
   }
 
   /** A readable file, or none yet (a new diagram). */
@@ -192,6 +207,7 @@ public class BaseDiagram implements Diagram, CmdUIDelegate
     {
       p.store(out, mType);
     }
+    markNodeDirty(false);
   }
 
   public boolean closeDiagram()
@@ -214,6 +230,8 @@ public class BaseDiagram implements Diagram, CmdUIDelegate
     shape.setDocument(this);
     mShapes.addShape(shape);
     shape.initShape(onCreate, onAddToDiagram);
+    if (onCreate)
+      notifyDocChange(new DiagramChangeEvent(shape, DiagramChangeEvent.EDITED));
     return true;
   }
 
@@ -240,6 +258,7 @@ public class BaseDiagram implements Diagram, CmdUIDelegate
       if (edge.getSrcNode() == shape || edge.getDstNode() == shape)
         removeShape(edge, destroy);
     }
+    notifyDocChange(new DiagramChangeEvent(shape, DiagramChangeEvent.EDITED));
     return true;
   }
 

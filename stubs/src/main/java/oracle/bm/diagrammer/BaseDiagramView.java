@@ -12,6 +12,7 @@ import java.util.Stack;
 
 import javax.swing.JComponent;
 
+import oracle.bm.diagrammer.event.DiagramChangeEvent;
 import oracle.bm.diagrammer.event.DiagramMouseEvent;
 import oracle.bm.diagrammer.redact.BaseRedactor;
 import oracle.bm.diagrammer.registry.RegisteredShape;
@@ -61,41 +62,75 @@ public class BaseDiagramView extends JComponent implements DiagramView
       ((BaseDiagram) doc).addView(this);
     addMouseListener(new MouseAdapter()
     {
+      private DiagramShape mPressed;
+      private Point2D.Float mFrom;
+
       public void mouseClicked(MouseEvent e)
       {
         if (e.getClickCount() == 2)
-          startRedactor(new Point2D.Float(e.getX(), e.getY()));
+          startRedactor(nodeAt(logical(e)));
+      }
+
+      public void mousePressed(MouseEvent e)
+      {
+        mFrom = logical(e);
+        mPressed = nodeAt(mFrom);
+      }
+
+      /** A node dragged elsewhere is moved there. */
+      public void mouseReleased(MouseEvent e)
+      {
+        Point2D.Float to = logical(e);
+        if (mPressed != null && !to.equals(mFrom))
+        {
+          mPressed.adjustOffset(to.x - mFrom.x, to.y - mFrom.y);
+          mDoc.notifyDocChange(new DiagramChangeEvent(mPressed, DiagramChangeEvent.EDITED));
+        }
+        mPressed = null;
       }
     });
   }
 
-  /** Starts the in-place editor that the registration of the node under the point names, over it. */
-  private void startRedactor(Point2D.Float point)
+  private Point2D.Float logical(MouseEvent e)
   {
+    Point2D.Float point = new Point2D.Float(e.getX(), e.getY());
     mTransform.DPtoLP(point);
+    return point;
+  }
+
+  /** The node under the point, or null. */
+  private DiagramShape nodeAt(Point2D.Float point)
+  {
     for (Iterator i = mDoc.getShapeSet().shapes(DiagramNode.class); i.hasNext();)
     {
       DiagramShape shape = (DiagramShape) i.next();
-      Rectangle2D.Float r = shape.getExtent(new Rectangle2D.Float());
-      RegisteredShape registered = shape.getRegisteredShape();
-      if (!r.contains(point) || registered == null || registered.getRedactorClass() == null)
-        continue;
-      try
-      {
-        BaseRedactor redactor = (BaseRedactor) registered.getRedactorClass()
-          .getConstructor(AppContext.class, DiagramView.class).newInstance(mDoc.getApplicationContext(), this);
-        redactor.setObject(mDoc.getPrimaryElement(), shape.getPrimaryElement());
-        Component field = redactor.startRedact();
-        mTransform.LPtoDP(r);
-        field.setBounds(r.getBounds());
-        add(field);
-        field.requestFocusInWindow();
-      }
-      catch (Exception e)
-      {
-        Assert.printStackTrace(e);
-      }
+      if (shape.getExtent(new Rectangle2D.Float()).contains(point))
+        return shape;
+    }
+    return null;
+  }
+
+  /** Starts the in-place editor that the node's registration names, over the node. */
+  private void startRedactor(DiagramShape shape)
+  {
+    RegisteredShape registered = shape == null ? null : shape.getRegisteredShape();
+    if (registered == null || registered.getRedactorClass() == null)
       return;
+    try
+    {
+      BaseRedactor redactor = (BaseRedactor) registered.getRedactorClass()
+        .getConstructor(AppContext.class, DiagramView.class).newInstance(mDoc.getApplicationContext(), this);
+      redactor.setObject(mDoc.getPrimaryElement(), shape.getPrimaryElement());
+      Component field = redactor.startRedact();
+      Rectangle2D.Float r = shape.getExtent(new Rectangle2D.Float());
+      mTransform.LPtoDP(r);
+      field.setBounds(r.getBounds());
+      add(field);
+      field.requestFocusInWindow();
+    }
+    catch (Exception e)
+    {
+      Assert.printStackTrace(e);
     }
   }
 

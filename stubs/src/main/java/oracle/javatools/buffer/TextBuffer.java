@@ -11,6 +11,11 @@ public class TextBuffer
     mText.insert(offset, chars);
   }
 
+  public void remove(int offset, int count)
+  {
+    mText.delete(offset, offset + count);
+  }
+
   public String getText()
   {
     return mText.toString();

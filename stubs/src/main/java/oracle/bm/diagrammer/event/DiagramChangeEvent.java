@@ -5,6 +5,9 @@ import java.util.EventObject;
 
 public class DiagramChangeEvent extends EventObject
 {
+  /** Shapes were added, moved or removed: the diagram's content changed. */
+  public static final int EDITED = 3;
+
   private final int mType;
 
   public DiagramChangeEvent(Object source, int type)

@@ -174,6 +174,8 @@ public abstract class DiagramShape implements DiagramElement
   {
     mX += dx;
     mY += dy;
+    if (mLayout != null)
+      mLayout.layout();
   }
 
   public Object getDisplayProperty(String key)

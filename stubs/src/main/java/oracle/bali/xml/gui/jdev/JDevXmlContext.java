@@ -22,6 +22,7 @@ public class JDevXmlContext
 {
   private final XMLSourceNode mNode;
   private XmlModel mModel;
+  private String mModelText;
   private final Map mGuis = new HashMap();
   private final Map mActions = new HashMap();
   private XmlGui mActiveGui;
@@ -59,22 +60,21 @@ public class JDevXmlContext
     return mNode;
   }
 
-  /** Parsed from the node's text when first asked; null when the text isn't XML. */
+  /** Parsed from the node's text when first asked and when the text has changed; null when it isn't XML. */
   public synchronized XmlModel getModel()
   {
-    if (mModel == null)
+    String text = mNode.acquireTextBuffer().getText();
+    mNode.releaseTextBuffer();
+    if (mModel == null || !text.equals(mModelText))
     {
+      mModelText = text;
       try
       {
-        mModel = new XmlModel(mNode.acquireTextBuffer().getText());
+        mModel = new XmlModel(text);
       }
       catch (Exception e)
       {
-        return null;
-      }
-      finally
-      {
-        mNode.releaseTextBuffer();
+        mModel = null;
       }
     }
     return mModel;
