@@ -288,6 +288,10 @@ public class EditorTest
     SwingUtilities.invokeAndWait(() -> Main.register().dropList(null, diagram, null, drop, new Point2D.Float(300, 300),
                                                                false, false, false));
     ((PageShape)Fixture.shape(diagram, "help")).setName("support");
+    Fixture.Recorder recorder = new Fixture.Recorder();
+    model.addModelListener(recorder);
+    model.addComponent(new PageComponent());
+    assertEquals(Arrays.asList("added null"), recorder.events);
     Main.waitForSwing();
     assertTrue(editor.getSourceNode().isDirty());
     editor.getSourceNode().save();
@@ -299,6 +303,23 @@ public class EditorTest
                  "  <page id=\"support\" path=\"/help.html\"/>\n</pageflow>\n",
                  new String(Files.readAllBytes(config.toPath()), "UTF-8"));
     assertEquals(Arrays.asList("page home", "page news", "page support"), Fixture.shapes(Fixture.diagram(Main.open(config))));
+  }
+
+  @Test
+  public void aRenamedPageKeepsItsShapeAndPlace() throws Exception
+  {
+    ExampleEditor editor = Fixture.open(Fixture.SHOP);
+    ExampleDiagram diagram = Fixture.diagram(editor);
+    DiagramShape home = Fixture.shape(diagram, "home");
+    home.adjustOffset(70, 30);
+    Rectangle2D.Float moved = home.getExtent(new Rectangle2D.Float());
+    ModelComponent page = diagram.getModel().getComponent("home");
+    page.setId("home2");
+    assertSame(page, diagram.getModel().getComponent("home2"));
+    SwingUtilities.invokeAndWait(diagram::refreshDiagram);
+    Main.waitForSwing();
+    assertSame(home, Fixture.shape(diagram, "home2"));
+    assertEquals(moved, home.getExtent(new Rectangle2D.Float()));
   }
 
   @Test

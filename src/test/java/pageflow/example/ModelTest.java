@@ -120,15 +120,18 @@ public class ModelTest
   }
 
   @Test
-  public void aNewIdThatExtendsTheOldOneIsRekeyedBySanitizeRefs() throws Exception
+  public void aNewIdIsRekeyedAtOnceAndAnImplIdBySanitizeRefs() throws Exception
   {
     Model model = read("<pageflow><page id=\"view1\" path=\"/v.jsp\"/></pageflow>").getModel();
     ModelComponent view = model.getComponent("view1");
     view.setId("view12");
-    assertSame(view, model.getComponent("view1"));
-    assertEquals(1, model.sanitizeRefs());
     assertSame(view, model.getComponent("view12"));
     assertNull(model.getComponent("view1"));
+    view.getModelComponentImpl().setId("view2");
+    assertSame(view, model.getComponent("view12"));
+    assertEquals(1, model.sanitizeRefs());
+    assertSame(view, model.getComponent("view2"));
+    assertNull(model.getComponent("view12"));
     assertEquals(0, model.sanitizeRefs());
   }
 

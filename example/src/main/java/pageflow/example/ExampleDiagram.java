@@ -152,8 +152,11 @@ public class ExampleDiagram extends PageFlowDiagram
     return null;
   }
 
+  /** A component without an id is not drawn. */
   private void addShapeFor(ModelComponent component) throws Exception
   {
+    if (!CommonUtils.isDefined(component.getId()))
+      return;
     DiagramShape existing = findShape(component);
     if (existing instanceof BasePageFlowNode)
       ((BasePageFlowNode)existing).setModelComponent(component);

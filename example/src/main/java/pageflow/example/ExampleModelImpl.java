@@ -2,8 +2,10 @@ package pageflow.example;
 
 import java.io.StringReader;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.Iterator;
+import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
@@ -154,13 +156,15 @@ public class ExampleModelImpl extends ModelImpl implements ModelListener
   }
 
   /**
-   * Writes the pages, then the links, each by id, as the config node's text, with the attributes
-   * that are read, and marks the node dirty.
+   * Writes the pages, then the links, each by id (one without id is left out), as the config node's
+   * text, with the attributes that are read, and marks the node dirty.
    */
   private void write()
   {
     StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<pageflow>\n");
-    Iterable components = new TreeMap(getModel().getModelComponents()).values();
+    Map byId = new HashMap(getModel().getModelComponents());
+    byId.remove(null);
+    Iterable components = new TreeMap(byId).values();
     for (Object component : components)
     {
       if (!(component instanceof PageComponent))

@@ -37,10 +37,7 @@ public class PageShape extends Page implements GoToCode, Customizer
   {
     ModelComponent mc = getModelComponent();
     if (mc != null)
-    {
       mc.setId(adfName);
-      mc.getModel().sanitizeRefs();
-    }
   }
 
   protected String getNodeLabel()

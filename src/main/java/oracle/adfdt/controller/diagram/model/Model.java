@@ -171,7 +171,8 @@ public class Model
    * @return The ModelComponent with the given id, or <code>null</code>
    */
   public ModelComponent getComponent(String id) {
-    // Returns null for an unknown id, including a component whose id changed after it was keyed.
+    // Returns null for an unknown id, including one whose impl id was changed directly after it was
+    // keyed.
     return (ModelComponent)getModelComponents().get(id);
   }
 
@@ -181,8 +182,8 @@ public class Model
    * @param component
    */
   public void addComponent(ModelComponent component) throws Exception {
-    // The map key is the impl id at insertion time. A later id change leaves the entry under the
-    // old key until sanitizeRef or sanitizeRefs re-keys it.
+    // The map key is the impl id at insertion time. setId re-keys it; an impl id changed directly
+    // stays under the old key until sanitizeRef or sanitizeRefs re-keys it.
     ModelComponentImpl impl = component.getModelComponentImpl();
     
     try {

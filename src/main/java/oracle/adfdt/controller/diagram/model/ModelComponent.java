@@ -93,9 +93,8 @@ public abstract class ModelComponent
     String originalId = null;
     if (impl != null) {
       originalId = impl.getId();
-      // The map is re-keyed only when the new id does not start with the old one. Example: "view1"
-      // to "view12" stays keyed "view1" until sanitizeRefs runs.
-      if (model != null && !id.startsWith(originalId)) {
+      // Any changed id is re-keyed at once, so the component is found under its new id.
+      if (model != null) {
         getModel().sanitizeRef(originalId, id);
       }
       // An unchanged id sends no change event.
