@@ -287,6 +287,7 @@ public class EditorTest
       NodeFactory.findOrCreate(URLFactory.newFileURL(new File(config.getParentFile(), "news.jsp"))), "node"));
     SwingUtilities.invokeAndWait(() -> Main.register().dropList(null, diagram, null, drop, new Point2D.Float(300, 300),
                                                                false, false, false));
+    Main.waitForSwing();
     ((PageShape)Fixture.shape(diagram, "help")).setName("support");
     Fixture.Recorder recorder = new Fixture.Recorder();
     model.addModelListener(recorder);
