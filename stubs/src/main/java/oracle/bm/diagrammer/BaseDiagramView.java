@@ -16,7 +16,6 @@ import oracle.bm.diagrammer.event.DiagramChangeEvent;
 import oracle.bm.diagrammer.event.DiagramMouseEvent;
 import oracle.bm.diagrammer.redact.BaseRedactor;
 import oracle.bm.diagrammer.registry.RegisteredShape;
-import oracle.bm.diagrammer.shape.DiagramNode;
 import oracle.bm.diagrammer.shape.DiagramShape;
 import oracle.bm.diagrammer.util.BaseShapeSet;
 import oracle.bm.diagrammer.util.ShapeSet;
@@ -68,13 +67,13 @@ public class BaseDiagramView extends JComponent implements DiagramView
       public void mouseClicked(MouseEvent e)
       {
         if (e.getClickCount() == 2)
-          startRedactor(nodeAt(logical(e)));
+          startRedactor(getShape(logical(e)));
       }
 
       public void mousePressed(MouseEvent e)
       {
         mFrom = logical(e);
-        mPressed = nodeAt(mFrom);
+        mPressed = getShape(logical(e));
       }
 
       /** A node dragged elsewhere is moved there. */
@@ -98,15 +97,9 @@ public class BaseDiagramView extends JComponent implements DiagramView
     return point;
   }
 
-  /** The node under the point, or null. */
-  private DiagramShape nodeAt(Point2D.Float point)
+  /** The node under a logical point, or null; a subclass finds it. */
+  public DiagramShape getShape(Point2D.Float point)
   {
-    for (Iterator i = mDoc.getShapeSet().shapes(DiagramNode.class); i.hasNext();)
-    {
-      DiagramShape shape = (DiagramShape) i.next();
-      if (shape.getExtent(new Rectangle2D.Float()).contains(point))
-        return shape;
-    }
     return null;
   }
 
