@@ -8,7 +8,6 @@ import oracle.adfdt.controller.diagram.shape.Page;
 import oracle.adfdt.controller.util.CommonUtils;
 import oracle.bm.data.ElementReference;
 import oracle.bm.data.InfoMap;
-import oracle.ide.model.Project;
 import oracle.ide.util.Assert;
 
 /**
@@ -68,11 +67,6 @@ public class PageShape extends Page implements GoToCode, Customizer
   {
     ModelComponent mc = getModelComponent();
     return mc == null ? null : (PageImpl)mc.getModelComponentImpl();
-  }
-
-  private Project getProject()
-  {
-    return getDiagram().getApplicationContext().getProject();
   }
 
   public void gotoCode()

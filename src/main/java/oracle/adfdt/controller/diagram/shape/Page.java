@@ -38,13 +38,20 @@ public abstract class Page extends BasePageFlowNode
   public abstract void synchPage();
 
   /**
+   * The project of the diagram that shows the page.
+   */
+  protected Project getProject()
+  {
+    return getDiagram().getApplicationContext().getProject();
+  }
+
+  /**
    * The page's file: its path, without a query, under the project's HTML root.
    */
   public URL getPageURL()
   {
-    Project project = getDiagram().getApplicationContext().getProject();
     String path = CommonUtils.getPathComponents(getPagePath())[0];
-    return URLFactory.newURL(CommonUtils.getHtmlRootDirectory(project), path.startsWith("/") ? path.substring(1) : path);
+    return URLFactory.newURL(CommonUtils.getHtmlRootDirectory(getProject()), path.startsWith("/") ? path.substring(1) : path);
   }
 
   /**
@@ -53,7 +60,7 @@ public abstract class Page extends BasePageFlowNode
    */
   public void gotoPage(Frame modalContext)
   {
-    Project project = getDiagram().getApplicationContext().getProject();
+    Project project = getProject();
     URL url = getPageURL();
     try
     {
