@@ -151,13 +151,14 @@ public class EditingTest
     assertEquals("a failed copy keeps the clipboard", 3, diagram.getClippedComponents().size());
     assertEquals(3, BaseDiagram.getClipboard().length);
 
+    diagram.getModel().getComponent("home").setId("start");
     paste(editor);
-    assertEquals(Arrays.asList("link toCart", "link toCart2", "link toHelp", "page cart", "page cart2", "page help",
-                               "page home", "page home2"), Fixture.shapes(diagram));
+    assertEquals("the clip is as it was copied", Arrays.asList("link toCart", "link toCart2", "link toHelp", "page cart",
+                               "page cart2", "page help", "page home", "page start"), Fixture.shapes(diagram));
     DiagramEdge pasted = (DiagramEdge)Fixture.shape(diagram, "toCart2");
-    assertSame(Fixture.shape(diagram, "home2"), pasted.getSrcNode());
+    assertSame(Fixture.shape(diagram, "home"), pasted.getSrcNode());
     assertSame(Fixture.shape(diagram, "cart2"), pasted.getDstNode());
-    assertEquals("/home.jsp", ((PageComponent)diagram.getModel().getComponent("home2")).getPath());
+    assertEquals("/home.jsp", ((PageComponent)diagram.getModel().getComponent("home")).getPath());
 
     ExampleEditor other = Fixture.open("<pageflow><page id=\"login\" path=\"/login.jsp\"/></pageflow>");
     paste(other);

@@ -9,6 +9,7 @@ import oracle.adfdt.controller.diagram.model.Model;
 import oracle.adfdt.controller.diagram.model.ModelComponent;
 import oracle.adfdt.controller.diagram.model.ModelComponentClient;
 import oracle.adfdt.controller.diagram.model.ModelComponentEvent;
+import oracle.adfdt.controller.diagram.model.ModelComponentImpl;
 import oracle.adfdt.controller.diagram.model.Vertex;
 import oracle.adfdt.controller.diagram.shape.BasePageFlowNode;
 import oracle.adfdt.controller.diagram.shape.Page;
@@ -108,29 +109,32 @@ public class ExampleDiagram extends PageFlowDiagram
         ModelComponent original = (ModelComponent)getClippedComponents().get(ref);
         if (original == null || (original instanceof LinkComponent) != (pass == 1))
           continue;
-        ModelComponent copy = original.copy();
-        if (copy instanceof LinkComponent)
-        {
-          Vertex src = (Vertex)pasted.get(((LinkComponent)original).getSourceNode());
-          Vertex dst = (Vertex)pasted.get(((LinkComponent)original).getDestNode());
-          if (src == null || dst == null)
-            continue;
-          ((LinkComponent)copy).initTransition(src, dst);
-        }
         String id = original.getId();
         for (int n = 2; model.getComponent(id) != null; n++)
           id = original.getId() + n;
-        copy.setId(id);
         try
         {
+          // A clip has no model of its own, so its impl is copied into a new component.
+          ModelComponent copy = (ModelComponent)original.getClass().newInstance();
+          copy.setModelComponentImpl((ModelComponentImpl)original.getModelComponentImpl().copy());
+          if (copy instanceof LinkComponent)
+          {
+            ElementReference[] ends = getCopiedEdgeTargets(ref);
+            Vertex src = (Vertex)pasted.get(ends[0]);
+            Vertex dst = (Vertex)pasted.get(ends[1]);
+            if (src == null || dst == null)
+              continue;
+            ((LinkComponent)copy).initTransition(src, dst);
+          }
+          copy.setId(id);
           model.paste(copy);
+          pasted.put(ref, copy);
         }
         catch (Exception e)
         {
           Assert.printStackTrace(e);
           continue;
         }
-        pasted.put(original, copy);
         coreArray[i].setProperty("elementReference", ElementReference.createElementReference(id, ref.getType()));
       }
     }

@@ -741,7 +741,7 @@ public abstract class PageFlowDiagram
 
                     // The map is keyed by the shape's primary element reference. Shapes that
                     // resolve to no model component are left out.
-                    sClippedComponents.put(ref, aMC);
+                    sClippedComponents.put(ref, currentClip);
                     
                     if (element instanceof DiagramEdge) {
                         DiagramEdge edge = (DiagramEdge)element;
