@@ -341,6 +341,7 @@ public class UtilsTest
   {
     Fixture.DialogCloser closer = new Fixture.DialogCloser();
     CommonUtils.showException(new IllegalStateException("broken"));
+    assertNull("shown later on the dispatch thread", closer.title);
     closer.join();
     assertEquals("Exception", closer.title);
     closer = new Fixture.DialogCloser();

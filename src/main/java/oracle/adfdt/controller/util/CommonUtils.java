@@ -77,15 +77,15 @@ public class CommonUtils
 {
 
    /**
-    * Shows an exception dialog for the given exception; when called from the event
+    * Shows an exception dialog for the given exception; when called off the event
     * dispatch thread the dialog is shown later on that thread.
     * 
     */
    public static final void showException(Exception ex) {
-       if (SwingUtilities.isEventDispatchThread()) {
+       if (!SwingUtilities.isEventDispatchThread()) {
            final Exception fex = ex;
-           // On the event dispatch thread the dialog is deferred until the current event finishes;
-           // elsewhere it is shown directly.
+           // Off the event dispatch thread the dialog is handed to it; on it the dialog is shown
+           // directly.
            SwingUtilities.invokeLater(new Runnable() {
                public void run() {
                    ExceptionDialog.showExceptionDialog(Ide.getMainWindow(), fex);
