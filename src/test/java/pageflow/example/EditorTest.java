@@ -25,6 +25,7 @@ import oracle.adfdt.controller.diagram.PageFlowArb;
 import oracle.adfdt.controller.diagram.PageFlowDiagram;
 import oracle.adfdt.controller.diagram.PageFlowDiagramListener;
 import oracle.adfdt.controller.diagram.PageFlowDiagramView;
+import oracle.adfdt.controller.diagram.PageFlowModelListener;
 import oracle.adfdt.controller.diagram.model.Model;
 import oracle.adfdt.controller.diagram.model.ModelComponent;
 import oracle.adfdt.controller.diagram.registry.RPageFlowShape;
@@ -260,6 +261,8 @@ public class EditorTest
     assertEquals(Arrays.asList("loaded 5", "closing"), told);
     assertFalse(diagram.isCreated());
     assertFalse("closing detaches the model", Fixture.diagramListeners(diagram).containsKey(model));
+    assertFalse("the closed diagram hears no model events", model.getModelListeners().values().stream().anyMatch(
+      l -> l instanceof PageFlowModelListener && ((PageFlowModelListener)l).getDiagram() == diagram));
 
     // Reopened, the diagram is loaded from the saved file, with the same shapes.
     ExampleEditor again = Main.open(URLFileSystem.toFile(editor.getSourceNode().getURL()));

@@ -832,7 +832,8 @@ public abstract class PageFlowDiagram
 
     /**
      * The model is registered both as a diagram listener and as a target of this diagram's model
-     * listener. Passing null only removes the current model from the diagram listeners.
+     * listener. Passing null removes the current model from the diagram listeners and this
+     * diagram's model listener from the current model.
      */
     public void setModel(Model model) {
         if (model != null) {
@@ -842,6 +843,8 @@ public abstract class PageFlowDiagram
         // Unhook the listener in case we're closing the document
         if (model == null) {
             removePageFlowDiagramListener(mModel);
+            if (mModel != null)
+                mModel.removeModelListener(mPageFlowModelListener);
         }
         mModel = model;
     }
