@@ -331,30 +331,34 @@ public abstract class BasePageFlowNode extends BaseDiagramNode implements PageFl
       if (!mIsNotifying)
       {
         mIsNotifying = true;
-
-        // get 'new' model component id
-        String mcId = mc.getId();
-
-        // make sure node elementID and mcId match
-        ElementReference elRef = getPrimaryElement();
-        String elRefId = elRef.getReferenceID().toString();
-
-        // If the model component's id changed, the primary element is rebuilt with the new id and
-        // the registered shape's type. This keeps later lookups pointing at the renamed component.
-        if (!elRefId.equals(mcId))
+        try
         {
-          ElementReference newElemRef = ElementReference.createElementReference(mcId,
-                                                                                ((RPageFlowShape) getRegisteredShape()).getType());
-          internalSetPrimaryElement(newElemRef);
+          // get 'new' model component id
+          String mcId = mc.getId();
+
+          // make sure node elementID and mcId match
+          ElementReference elRef = getPrimaryElement();
+          String elRefId = elRef.getReferenceID().toString();
+
+          // If the model component's id changed, the primary element is rebuilt with the new id and
+          // the registered shape's type. This keeps later lookups pointing at the renamed component.
+          if (!elRefId.equals(mcId))
+          {
+            ElementReference newElemRef = ElementReference.createElementReference(mcId,
+                                                                                  ((RPageFlowShape) getRegisteredShape()).getType());
+            internalSetPrimaryElement(newElemRef);
+          }
+
+          // make sure edges are notified first
+          notifyEdges();
+
+          // notify any additional changes
+          notifyChangeInternal();
         }
-
-        // make sure edges are notified first
-        notifyEdges();
-
-        // notify any additional changes
-        notifyChangeInternal();
-
-        mIsNotifying = false;
+        finally
+        {
+          mIsNotifying = false;
+        }
       }
 
       loadName(mc);
