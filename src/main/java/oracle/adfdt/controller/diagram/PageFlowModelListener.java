@@ -35,8 +35,9 @@ public class PageFlowModelListener implements ModelListener{
      * @param modelComponentEvent The event for the added model component.
      */
     public void modelComponentAdded(ModelComponentEvent modelComponentEvent){
-        // Copied into a final local so the anonymous Runnable can use it.
+        // Copied into final locals so the anonymous Runnable can use them.
         final ModelComponentEvent event = modelComponentEvent;
+        final PageFlowDiagram diagram = getDiagram();
         if (getDiagram() != null) {
             // Ensure being called on the UI thread.
             if (SwingUtilities.isEventDispatchThread())
@@ -44,8 +45,8 @@ public class PageFlowModelListener implements ModelListener{
             else {
               SwingUtilities.invokeLater(new Runnable() {
                                     public void run() {
-                  // The diagram is read again when the task runs, not when it was queued.
-                  getDiagram().handleComponentAdded(event);
+                  // The diagram is the one read when the task was queued.
+                  diagram.handleComponentAdded(event);
               }
                             });
             }
@@ -58,6 +59,7 @@ public class PageFlowModelListener implements ModelListener{
      */
     public void modelComponentRemoved(ModelComponentEvent modelComponentEvent){
         final ModelComponentEvent event = modelComponentEvent;
+        final PageFlowDiagram diagram = getDiagram();
         if (getDiagram() != null) {
             // Ensure being called on the UI thread.
             if (SwingUtilities.isEventDispatchThread())
@@ -65,7 +67,7 @@ public class PageFlowModelListener implements ModelListener{
             else {
                 SwingUtilities.invokeLater(new Runnable() {
                     public void run() {
-                        getDiagram().handleComponentRemoved(event);
+                        diagram.handleComponentRemoved(event);
                     }                     
                 });
             }
@@ -78,6 +80,7 @@ public class PageFlowModelListener implements ModelListener{
      */
     public void modelComponentChanged(ModelComponentChangeEvent modelComponentChangeEvent){
         final ModelComponentChangeEvent event = modelComponentChangeEvent;
+        final PageFlowDiagram diagram = getDiagram();
         if (getDiagram() != null) {
             // Ensure being called on the UI thread.
             if (SwingUtilities.isEventDispatchThread())
@@ -85,7 +88,7 @@ public class PageFlowModelListener implements ModelListener{
             else {
                 SwingUtilities.invokeLater(new Runnable() {
                     public void run() {
-                        getDiagram().handleComponentChanged(event);
+                        diagram.handleComponentChanged(event);
                     }                     
                 });                
             }
@@ -123,7 +126,7 @@ public class PageFlowModelListener implements ModelListener{
             // otherwise later on it.
             SwingUtilities.invokeLater(new Runnable() {
                 public void run() {
-                     getDiagram().refreshDiagram();
+                     diag.refreshDiagram();
                 }                     
             });
         }
