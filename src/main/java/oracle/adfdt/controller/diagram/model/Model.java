@@ -423,13 +423,16 @@ public class Model
     // Set before the impl reloads, so components it re-adds through addComponent send no added
     // events.
     mReloading = true;
-    // Component listeners are dropped first so the old component objects stop receiving events
-    // during and after the reload.
-    releaseComponentReferences();
-    ModelImpl modelImpl = getModelImpl();
-    modelImpl.reloadModel();
-    notifyModelInitialized(1);
-    mReloading = false;
+    try {
+      // Component listeners are dropped first so the old component objects stop receiving events
+      // during and after the reload.
+      releaseComponentReferences();
+      ModelImpl modelImpl = getModelImpl();
+      modelImpl.reloadModel();
+      notifyModelInitialized(1);
+    } finally {
+      mReloading = false;
+    }
   }
   
   /**

@@ -245,7 +245,7 @@ public abstract class ModelComponent
       // newModelComponent does not attach the impl, so it is set here.
       clonedComponent.setModelComponentImpl(clonedImpl);
     } catch (Exception e) {
-      Assert.printStackTrace();
+      Assert.printStackTrace(e);
       clonedComponent = null;
     }
     return clonedComponent;

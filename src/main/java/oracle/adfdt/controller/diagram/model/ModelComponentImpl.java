@@ -115,7 +115,7 @@ public abstract class ModelComponentImpl
       copy = null;
     }
     catch (Exception e) {
-      Assert.printStackTrace();
+      Assert.printStackTrace(e);
       copy = null;
     }
     return copy;

@@ -117,7 +117,7 @@ public abstract class BasePageFlowNode extends BaseDiagramNode implements PageFl
       }
       catch (Exception ex)
       {
-        Assert.printStackTrace();
+        Assert.printStackTrace(ex);
       }
     }
 
@@ -446,7 +446,7 @@ public abstract class BasePageFlowNode extends BaseDiagramNode implements PageFl
       }
       catch (Exception ex)
       {
-        Assert.printStackTrace();
+        Assert.printStackTrace(ex);
         return null;
       }
     }
