@@ -38,10 +38,10 @@ public class PageFlowModelListener implements ModelListener{
         // Copied into final locals so the anonymous Runnable can use them.
         final ModelComponentEvent event = modelComponentEvent;
         final PageFlowDiagram diagram = getDiagram();
-        if (getDiagram() != null) {
+        if (diagram != null) {
             // Ensure being called on the UI thread.
             if (SwingUtilities.isEventDispatchThread())
-                getDiagram().handleComponentAdded(event);
+                diagram.handleComponentAdded(event);
             else {
               SwingUtilities.invokeLater(new Runnable() {
                                     public void run() {
@@ -60,10 +60,10 @@ public class PageFlowModelListener implements ModelListener{
     public void modelComponentRemoved(ModelComponentEvent modelComponentEvent){
         final ModelComponentEvent event = modelComponentEvent;
         final PageFlowDiagram diagram = getDiagram();
-        if (getDiagram() != null) {
+        if (diagram != null) {
             // Ensure being called on the UI thread.
             if (SwingUtilities.isEventDispatchThread())
-                getDiagram().handleComponentRemoved(event);
+                diagram.handleComponentRemoved(event);
             else {
                 SwingUtilities.invokeLater(new Runnable() {
                     public void run() {
@@ -81,10 +81,10 @@ public class PageFlowModelListener implements ModelListener{
     public void modelComponentChanged(ModelComponentChangeEvent modelComponentChangeEvent){
         final ModelComponentChangeEvent event = modelComponentChangeEvent;
         final PageFlowDiagram diagram = getDiagram();
-        if (getDiagram() != null) {
+        if (diagram != null) {
             // Ensure being called on the UI thread.
             if (SwingUtilities.isEventDispatchThread())
-                getDiagram().handleComponentChanged(event);
+                diagram.handleComponentChanged(event);
             else {
                 SwingUtilities.invokeLater(new Runnable() {
                     public void run() {
@@ -120,7 +120,7 @@ public class PageFlowModelListener implements ModelListener{
             return;
         // Ensure being called on the UI thread.
         if (SwingUtilities.isEventDispatchThread())
-            getDiagram().refreshDiagram();
+            diag.refreshDiagram();
         else {
             // Same threading rule as the other handlers: refresh now on the dispatch thread,
             // otherwise later on it.
