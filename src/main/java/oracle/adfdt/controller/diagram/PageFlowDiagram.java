@@ -522,12 +522,12 @@ public abstract class PageFlowDiagram
 
     /**
      * Clears the start flag on every node except startNode, leaving at most that one node marked.
-     * Passing null clears all of them. The node class is loaded once and cached in a static field.
+     * Passing null clears all of them.
      */
     protected void clearStartProperties(BasePageFlowNode startNode) {
         // Iterate all page flow nodes.
         Iterator iter = 
-            getShapeSet().shapes(basePageFlowNodeClass == null ? (basePageFlowNodeClass = loadClass("oracle.adfdt.controller.diagram.shape.BasePageFlowNode")) : basePageFlowNodeClass);
+            getShapeSet().shapes(BasePageFlowNode.class);
 
         // Clear the start flag on every node except the given one.
         BasePageFlowNode currNode = null;
@@ -552,7 +552,7 @@ public abstract class PageFlowDiagram
     public BasePageFlowNode getStartNode() {
         // Iterate all page flow nodes.
         Iterator iter = 
-            getShapeSet().shapes(basePageFlowNodeClass == null ? (basePageFlowNodeClass = loadClass("oracle.adfdt.controller.diagram.shape.BasePageFlowNode")) : basePageFlowNodeClass);
+            getShapeSet().shapes(BasePageFlowNode.class);
 
         // Find the start node.
         BasePageFlowNode currNode = null;
@@ -972,7 +972,7 @@ public abstract class PageFlowDiagram
      * Each shape's failure is logged, and the loop continues with the remaining shapes.
      */
     private void notifyAllOthers(DiagramShape shape) {
-        Iterator iter = getContents().shapes(diagramShapeClass == null ? (diagramShapeClass = loadClass("oracle.bm.diagrammer.shape.DiagramShape")) : diagramShapeClass);
+        Iterator iter = getContents().shapes(DiagramShape.class);
         DiagramShape currShape = null;
 
         while (iter.hasNext()) {
@@ -1001,20 +1001,4 @@ public abstract class PageFlowDiagram
     public abstract void synchAllPages();
 
     public abstract void setStartNode(BasePageFlowNode node);
-
-    //  ===================== UTILITY METHODS =========================
-    static Class loadClass(String className) {
-        // A missing class becomes a NoClassDefFoundError, which is unchecked, so callers need no
-        // try block.
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-    /**
-     * Filled lazily by the ternaries that call loadClass and then reused.
-     */
-    static Class basePageFlowNodeClass;
-    static Class diagramShapeClass;
 }

@@ -15,6 +15,7 @@ import oracle.bm.diagrammer.cmdUI.CmdUIDistributor;
 import oracle.bm.diagrammer.cmdUI.CmdUIItem;
 import oracle.bm.diagrammer.cmdUI.CmdUIReceiver;
 import oracle.bm.diagrammer.event.DiagramMouseEvent;
+import oracle.bm.diagrammer.shape.BaseDiagramEdge;
 import oracle.bm.diagrammer.shape.DiagramNode;
 import oracle.bm.diagrammer.shape.DiagramShape;
 import oracle.bm.diagrammer.util.ShapeSet;
@@ -75,9 +76,8 @@ public class PageFlowDiagramView extends BaseDiagramView {
         int size = 0;
         size = selection != null ? selection.size() : 0;
         // A non-empty selection made only of edges cannot be cut, while a mixed selection keeps
-        // the superclass answer. The edge class is looked up by name once and then cached.
-        if (cuttable && size > 0 && size == selection.size(baseDiagramEdgeClass != null ? baseDiagramEdgeClass : 
-            (baseDiagramEdgeClass = classForName("oracle.bm.diagrammer.shape.BaseDiagramEdge")))) {
+        // the superclass answer.
+        if (cuttable && size > 0 && size == selection.size(BaseDiagramEdge.class)) {
          // edges can't be cut.
          cuttable = false;
      }
@@ -182,22 +182,6 @@ public class PageFlowDiagramView extends BaseDiagramView {
         ((PageFlowDiagram)getDoc()).setSingleSelection(false);
         }
             
-    }
-    
-    static Class baseDiagramEdgeClass;
-
-    /**
-     * ClassNotFoundException is rethrown as the unchecked NoClassDefFoundError, so callers need no
-     * try block.
-     */
-    static Class classForName(String param) {
-        Class localClass = null;
-        try {
-            localClass = Class.forName(param);
-        } catch (ClassNotFoundException localClassNotFoundException) {
-            throw new NoClassDefFoundError(localClassNotFoundException.getMessage());
-        }
-        return localClass;
     }
 
 }

@@ -12,6 +12,7 @@ import oracle.adfdt.controller.diagram.model.Model;
 import oracle.adfdt.controller.diagram.model.ModelComponent;
 import oracle.adfdt.controller.diagram.model.ModelComponentClient;
 import oracle.adfdt.controller.diagram.navigator.PageFlowModelNode;
+import oracle.adfdt.controller.diagram.shape.BasePageFlowNode;
 import oracle.bali.xml.addin.XMLSourceNode;
 import oracle.bali.xml.gui.XmlGui;
 import oracle.bali.xml.gui.jdev.JDevXmlContext;
@@ -55,8 +56,6 @@ public abstract class PageFlowEditor extends DefaultAppContext {
     private XMLSourceNode mSourceNode = null;
     
     private PageFlowModelNode mModelNode = null;
-    
-    static Class basePageFlowNodeClass;
     
     /**
      * Constructor, main instantiation point.
@@ -141,7 +140,7 @@ public abstract class PageFlowEditor extends DefaultAppContext {
             if (model != null) {
                 try {
                     model.reloadModel();
-                    diagram.notifyChange(basePageFlowNodeClass != null ? basePageFlowNodeClass : (basePageFlowNodeClass = classForName("oracle.adfdt.controller.diagram.shape.BasePageFlowNode")));
+                    diagram.notifyChange(BasePageFlowNode.class);
                 }
                 catch (Exception e) {
                     Assert.printStackTrace(e);
@@ -542,15 +541,5 @@ public abstract class PageFlowEditor extends DefaultAppContext {
         }
         
         return gui;
-    }
-
-    static Class classForName(String param) {
-        Class localClass = null;
-        try {
-            localClass = Class.forName(param);
-        } catch (ClassNotFoundException localClassNotFoundException) {
-            throw new NoClassDefFoundError(localClassNotFoundException.getMessage());
-        }
-        return localClass;
     }
 }

@@ -66,15 +66,6 @@ public class Model
    */
   private boolean mTransmutable;
 
-  /*********   Class Fields   *********/
-  static Class vertexClass;
-  /**
-   * These class caches start null and are filled by loadClass on first use, in
-   * getModelComponentsForTransmute and transmute.
-   */
-  static Class transitionClass;
-  static Class modelImplClass;
-
   /*********  Constructors *********/
 
   /**
@@ -561,15 +552,8 @@ public class Model
   List getModelComponentsForTransmute() {
     // Vertices come before transitions, so rebuilding in list order has each transition's
     // endpoints present first.
-    List nodeList =
-      getModelComponents(vertexClass == null ?
-                         (vertexClass =
-                          loadClass("oracle.adfdt.controller.diagram.model.Vertex")) :
-                         vertexClass);
-    List transitionList =
-      getModelComponents(transitionClass == null ? (transitionClass =
-                                                    loadClass("oracle.adfdt.controller.diagram.model.Transition")) :
-                         transitionClass);
+    List nodeList = getModelComponents(Vertex.class);
+    List transitionList = getModelComponents(Transition.class);
     // Reuses the fresh vertex list as the result, so each call returns a new list.
     nodeList.addAll(transitionList);
     return nodeList;
@@ -743,10 +727,7 @@ public class Model
 
       //Create an instance of the target model
       ModelImpl[] constructorArgs = { modelImpl };
-      Class[] parameterTypes =
-      { modelImplClass == null ? (modelImplClass =
-                                  loadClass("oracle.adfdt.controller.diagram.model.ModelImpl")) :
-        modelImplClass };
+      Class[] parameterTypes = { ModelImpl.class };
 
       // toModelType must declare a public constructor taking a single ModelImpl. getConstructor
       // finds only public ones.
@@ -1001,24 +982,4 @@ public class Model
       currListener = (TransmuteListener)mTransmuteListeners.get(iter.next());
       currListener.transmuteComplete(te);
     }
-  }
-
-
-  /**
-   * Convenience method for wrapping the loading of classes from String.
-   * @param className The fully qualified classname to load.
-   * @return The Class.
-   */
-  static Class loadClass(String className) {
-    Class theClass;
-
-    try {
-      theClass = Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      // Turns the checked exception into an Error carrying only the message, so callers need no
-      // throws clause.
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-    return theClass;
-  }
-}
+  }}

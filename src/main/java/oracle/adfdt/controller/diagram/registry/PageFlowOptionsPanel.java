@@ -14,6 +14,7 @@ import oracle.bm.diagrammer.ui.shape.NumericSpinBoxNamespaceTransfer;
 import oracle.bm.diagrammer.ui.shape.ToggleNamespaceTransfer;
 import oracle.bm.util.ResourcePicker;
 import oracle.bm.util.ui.TriStateCheckBox;
+import oracle.ide.util.Namespace;
 import oracle.javatools.columnlayout.LayoutBuilder;
 import oracle.javatools.util.BundleLoader;
 
@@ -98,17 +99,14 @@ public abstract class PageFlowOptionsPanel extends BasePanel
          // default key list in PanelContentHandler.
          try
          {
-                // The condition loads the Namespace class once and caches it in the static field.
-                // Both branches yield namespaceClass. A missing class raises NoClassDefFoundError,
-                // which the catch below does not catch.
-                registerTransfer(new ToggleNamespaceTransfer(namespaceClass == null  &&  (namespaceClass = classForName("oracle.ide.util.Namespace")) != null ? namespaceClass : namespaceClass, "showPageBreaks", m_ShowPageBorders));
-                registerTransfer(new ToggleNamespaceTransfer(namespaceClass == null  &&  (namespaceClass = classForName("oracle.ide.util.Namespace")) != null ? namespaceClass : namespaceClass, "showGrid", m_ShowGrid));
-                registerTransfer(new ToggleNamespaceTransfer(namespaceClass == null  &&  (namespaceClass = classForName("oracle.ide.util.Namespace")) != null ? namespaceClass : namespaceClass, "enableGrid", m_EnableGrid));
-                registerTransfer(new NumericSpinBoxNamespaceTransfer(namespaceClass == null  &&  (namespaceClass = classForName("oracle.ide.util.Namespace")) != null ? namespaceClass : namespaceClass, "gridSpacing", m_GridSize));
-                registerTransfer(new NumericSpinBoxNamespaceTransfer(namespaceClass == null  &&  (namespaceClass = classForName("oracle.ide.util.Namespace")) != null ? namespaceClass : namespaceClass, "maxEntriesShownInList", m_MaxEntriesShownInList));
-                registerTransfer(new NumericSpinBoxNamespaceTransfer(namespaceClass == null  &&  (namespaceClass = classForName("oracle.ide.util.Namespace")) != null ? namespaceClass : namespaceClass, "maxWidth", m_MaxWidth));
-                registerTransfer(new ComboIndexNamespaceTransfer(namespaceClass == null  &&  (namespaceClass = classForName("oracle.ide.util.Namespace")) != null ? namespaceClass : namespaceClass, "layoutStyle", m_LayoutStyle));
-                registerTransfer(new ComboIndexNamespaceTransfer(namespaceClass == null  &&  (namespaceClass = classForName("oracle.ide.util.Namespace")) != null ? namespaceClass : namespaceClass, "paperOrientation", m_Orientation));
+                registerTransfer(new ToggleNamespaceTransfer(Namespace.class, "showPageBreaks", m_ShowPageBorders));
+                registerTransfer(new ToggleNamespaceTransfer(Namespace.class, "showGrid", m_ShowGrid));
+                registerTransfer(new ToggleNamespaceTransfer(Namespace.class, "enableGrid", m_EnableGrid));
+                registerTransfer(new NumericSpinBoxNamespaceTransfer(Namespace.class, "gridSpacing", m_GridSize));
+                registerTransfer(new NumericSpinBoxNamespaceTransfer(Namespace.class, "maxEntriesShownInList", m_MaxEntriesShownInList));
+                registerTransfer(new NumericSpinBoxNamespaceTransfer(Namespace.class, "maxWidth", m_MaxWidth));
+                registerTransfer(new ComboIndexNamespaceTransfer(Namespace.class, "layoutStyle", m_LayoutStyle));
+                registerTransfer(new ComboIndexNamespaceTransfer(Namespace.class, "paperOrientation", m_Orientation));
          }
          catch (Exception e)
          {
@@ -273,11 +271,6 @@ public abstract class PageFlowOptionsPanel extends BasePanel
     private JComboBox m_LayoutStyle;
     private JLabel m_OrientationLabel;
     private JComboBox m_Orientation;
-    /**
-     * Class caches filled lazily by the conditional lookups in this file.
-     */
-    static Class namespaceClass;
-    static Class pageFlowOptionsPanelClass;
 
     public static class PanelContentHandler extends GenericPanelContentHandler
     {
@@ -296,9 +289,8 @@ public abstract class PageFlowOptionsPanel extends BasePanel
 
         public PanelContentHandler(String pMainNamespace, String pPresentationName, boolean pInitialSelection)
         {
-             // The panel class is resolved by name once and cached. Null keys select the default
-             // key list.
-             this(pageFlowOptionsPanelClass == null  &&  (pageFlowOptionsPanelClass = classForName("oracle.adfdt.controller.diagram.registry.PageFlowOptionsPanel")) != null ? pageFlowOptionsPanelClass : pageFlowOptionsPanelClass, (String[])null, pMainNamespace, pPresentationName, pInitialSelection);
+             // Null keys select the default key list.
+             this(PageFlowOptionsPanel.class, null, pMainNamespace, pPresentationName, pInitialSelection);
         }
 
         public PanelContentHandler(Class pPanelClass, String pKeys[], String pNamespace, String pPresentationName, boolean pInitialSelection)
@@ -309,18 +301,4 @@ public abstract class PageFlowOptionsPanel extends BasePanel
             }, pNamespace, pPresentationName, pInitialSelection);
         }
     }
-
-     static Class classForName(String className)
-   {
-     try
-     {
-       return Class.forName(className);
-     }
-     catch (ClassNotFoundException e)
-     {
-       // Turns the checked exception into an Error, so it gets past catch (Exception) blocks in
-       // callers.
-       throw new NoClassDefFoundError(e.getMessage());
-     }
-   }
 }

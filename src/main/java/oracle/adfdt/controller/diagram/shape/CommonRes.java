@@ -11,9 +11,8 @@ public final class CommonRes extends ArrayResourceBundle
 {
   /**
    * Loaded once during class initialisation, using this class's name and class loader.
-   * commonResClass has no initialiser of its own, so the value cached here is kept.
    */
-  private static final ArrayResourceBundle resources = (ArrayResourceBundle)BundleLoader.getBundle((CommonRes.commonResClass != null ? CommonRes.commonResClass : (CommonRes.commonResClass = classForName("oracle.adfdt.controller.diagram.shape.CommonRes"))).getName(), (CommonRes.commonResClass != null ? CommonRes.commonResClass : (CommonRes.commonResClass = classForName("oracle.adfdt.controller.diagram.shape.CommonRes"))).getClassLoader());
+  private static final ArrayResourceBundle resources = (ArrayResourceBundle)BundleLoader.getBundle(CommonRes.class.getName(), CommonRes.class.getClassLoader());
   /**
    * These are indices into contents. Inserting or reordering entries there changes what each
    * constant returns.
@@ -22,7 +21,6 @@ public final class CommonRes extends ArrayResourceBundle
   public static final int IMAGES_PATH = 1;
   public static final int WARNING_SYMBOL = 2;
   private static final Object[] contents = new Object[]{"oracle.adfdt.controller.diagram.PageFlowDiagram:", "/oracle/adfdt/controller/images/", "warning.svg"};
-  static Class commonResClass;
 
   public static final ArrayResourceBundle getInstance()
   {
@@ -57,21 +55,5 @@ public final class CommonRes extends ArrayResourceBundle
   public static Image getImage(int key)
   {
     return resources.getImageImpl(key);
-  }
-
-  /**
-   * A missing class is rethrown as an Error, so a failure during static initialisation surfaces as
-   * a class-loading error.
-   */
-  static Class classForName(String className)
-  {
-    try
-    {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException e)
-    {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
   }
 }

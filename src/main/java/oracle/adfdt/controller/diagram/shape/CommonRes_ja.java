@@ -13,7 +13,7 @@ public final class CommonRes_ja extends ArrayResourceBundle
    * The bundle is looked up under the CommonRes class name, so these static getters use the same
    * lookup as CommonRes.
    */
-  private static final ArrayResourceBundle resources = (ArrayResourceBundle)BundleLoader.getBundle((CommonRes_ja.commonResClass != null ? CommonRes_ja.commonResClass : (CommonRes_ja.commonResClass = classForName("oracle.adfdt.controller.diagram.shape.CommonRes"))).getName(), (CommonRes_ja.commonResClass != null ? CommonRes_ja.commonResClass : (CommonRes_ja.commonResClass = classForName("oracle.adfdt.controller.diagram.shape.CommonRes"))).getClassLoader());
+  private static final ArrayResourceBundle resources = (ArrayResourceBundle)BundleLoader.getBundle(CommonRes.class.getName(), CommonRes.class.getClassLoader());
   /**
    * These are indices into this class's contents. They must stay in step with the positions used
    * by CommonRes.
@@ -22,7 +22,6 @@ public final class CommonRes_ja extends ArrayResourceBundle
   public static final int IMAGES_PATH = 1;
   public static final int WARNING_SYMBOL = 2;
   private static final Object[] contents = new Object[]{"oracle.adfdt.controller.diagram.PageFlowDiagram:", "/oracle/adfdt/controller/images/", "warning.svg"};
-  static Class commonResClass;
 
   public static final ArrayResourceBundle getInstance()
   {
@@ -57,21 +56,5 @@ public final class CommonRes_ja extends ArrayResourceBundle
   public static Image getImage(int key)
   {
     return resources.getImageImpl(key);
-  }
-
-  /**
-   * A ClassNotFoundException becomes a NoClassDefFoundError, which surfaces during static
-   * initialisation of this class.
-   */
-  static Class classForName(String className)
-  {
-    try
-    {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException e)
-    {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
   }
 }
