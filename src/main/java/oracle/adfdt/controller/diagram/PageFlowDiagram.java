@@ -225,9 +225,9 @@ public abstract class PageFlowDiagram
     public void update(Object observed, UpdateMessage change) {
         int messageID = change.getMessageID();
         switch (messageID) {
-        // Only message id 11 is acted on. It saves the diagram, and a save failure is logged
+        // Only OBJECT_SAVED is acted on. It saves the diagram, and a save failure is logged
         // rather than propagated.
-        case 11:
+        case UpdateMessage.OBJECT_SAVED:
             try {
                 saveDiagram(false, false);
             } catch (Exception ex) {

@@ -71,10 +71,10 @@ public abstract class PageFlowEditor extends DefaultAppContext {
      */
     public void open() {
       if (getSourceNode() == null) {
-        String noConfigText =PageFlowArb.getString(6);
+        String noConfigText =PageFlowArb.getString(PageFlowArb.NO_CONFIG_TEXT);
         JOptionPane.showMessageDialog(Ide.getMainWindow(),
                                       noConfigText,
-                                      PageFlowArb.getString(5),
+                                      PageFlowArb.getString(PageFlowArb.NO_CONFIG_TITLE),
                                       JOptionPane.ERROR_MESSAGE);
         
         EventObject event = _context.getEvent();

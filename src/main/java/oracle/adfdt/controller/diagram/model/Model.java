@@ -739,16 +739,16 @@ public class Model
         setModelImpl(newModelImpl);
         // The impl is swapped first, so getModelImpl() inside the completion notice already
         // returns newModelImpl.
-        notifyTransmuteComplete(newModelImpl, "succeeded");
+        notifyTransmuteComplete(newModelImpl, TransmuteEvent.TRANSMUTE_SUCCEEDED);
       } else if (!toModelType.equals(modelImpl.getType()) &&
                  newModelImpl == null) {
-        notifyTransmuteComplete(null, "notimplemented");
+        notifyTransmuteComplete(null, TransmuteEvent.TRANSMUTE_NOTIMPLEMENTED);
       } else if (newModelImpl == null) {
-        notifyTransmuteComplete(null, "failed");
+        notifyTransmuteComplete(null, TransmuteEvent.TRANSMUTE_FAILED);
       }
     } catch (Exception e) {
       notifyTransmuteComplete(newModelImpl,
-                              "failed");
+                              TransmuteEvent.TRANSMUTE_FAILED);
       // The cause is kept inside TransmuteException. A failure before line 675 leaves the old impl
       // in place.
       throw new TransmuteException(e);
@@ -956,7 +956,7 @@ public class Model
       // Each listener gets its own event with no target impl and status "nostatus". The completion
       // notice shares one event.
       TransmuteEvent te =
-        new TransmuteEvent(getModelImpl(), null, "nostatus");
+        new TransmuteEvent(getModelImpl(), null, TransmuteEvent.TRANSMUTE_NOSTATUS);
       currListener.transmuteBegin(te);
     }
   }

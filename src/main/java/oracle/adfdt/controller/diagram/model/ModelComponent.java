@@ -401,7 +401,7 @@ public abstract class ModelComponent
                    getModelComponentImpl());
     // Only "succeeded" keeps the remembered id. "failed", "notimplemented" and any other status
     // clear it.
-    if (!transmuteEvent.getStatus().equals("succeeded")) {
+    if (!transmuteEvent.getStatus().equals(TransmuteEvent.TRANSMUTE_SUCCEEDED)) {
       mTransmutingId =
           null;
     }

@@ -1,6 +1,7 @@
 package oracle.adfdt.controller.diagram.registry;
 
 import java.awt.Component;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 
 import javax.swing.JComboBox;
@@ -121,57 +122,57 @@ public abstract class PageFlowOptionsPanel extends BasePanel
     {
        Component c;
        c = m_ShowPageBorders;
-       lb.setDefaultAnchor(18);
+       lb.setDefaultAnchor(GridBagConstraints.NORTHWEST);
        lb.add(c, i, 1, false, false);
        // Each nl() ends a row: page borders, grid toggles, then one label and control pair per
        // row.
        lb.nl();
        c = m_ShowGrid;
-       lb.setDefaultAnchor(18);
+       lb.setDefaultAnchor(GridBagConstraints.NORTHWEST);
        lb.add(c, i, 1, false, false);
        lb.addHGap();
        c = m_EnableGrid;
-       lb.setDefaultAnchor(18);
+       lb.setDefaultAnchor(GridBagConstraints.NORTHWEST);
        lb.add(c, i, 1, false, true);
        lb.nl();
        c = m_GridSizeLabel;
-       lb.setDefaultAnchor(18);
+       lb.setDefaultAnchor(GridBagConstraints.NORTHWEST);
        lb.add(c, i, 1, false, false);
        lb.addHGap();
        c = m_GridSize;
-       lb.setDefaultAnchor(18);
+       lb.setDefaultAnchor(GridBagConstraints.NORTHWEST);
        lb.add(c, i, 1, false, false);
        lb.nl();
        c = m_MaxEntriesShownInListLabel;
-       lb.setDefaultAnchor(18);
+       lb.setDefaultAnchor(GridBagConstraints.NORTHWEST);
        lb.add(c, i, 1, false, false);
        lb.addHGap();
        c = m_MaxEntriesShownInList;
-       lb.setDefaultAnchor(18);
+       lb.setDefaultAnchor(GridBagConstraints.NORTHWEST);
        lb.add(c, i, 1, false, false);
        lb.nl();
        c = m_MaxWidthLabel;
-       lb.setDefaultAnchor(18);
+       lb.setDefaultAnchor(GridBagConstraints.NORTHWEST);
        lb.add(c, i, 1, false, false);
        lb.addHGap();
        c = m_MaxWidth;
-       lb.setDefaultAnchor(18);
+       lb.setDefaultAnchor(GridBagConstraints.NORTHWEST);
        lb.add(c, i, 1, false, false);
        lb.nl();
        c = m_LayoutStyleLabel;
-       lb.setDefaultAnchor(18);
+       lb.setDefaultAnchor(GridBagConstraints.NORTHWEST);
        lb.add(c, i, 1, false, false);
        lb.addHGap();
        c = m_LayoutStyle;
-       lb.setDefaultAnchor(18);
+       lb.setDefaultAnchor(GridBagConstraints.NORTHWEST);
        lb.add(c, i, 1, false, true);
        lb.nl();
        c = m_OrientationLabel;
-       lb.setDefaultAnchor(18);
+       lb.setDefaultAnchor(GridBagConstraints.NORTHWEST);
        lb.add(c, i, 1, false, false);
        lb.addHGap();
        c = m_Orientation;
-       lb.setDefaultAnchor(18);
+       lb.setDefaultAnchor(GridBagConstraints.NORTHWEST);
        lb.add(c, i, 1, false, true);
        lb.nl();
     }

@@ -126,12 +126,12 @@ public abstract class BasePageFlowNode extends BaseDiagramNode implements PageFl
 
   public void drawAsThumbnail(DrawingContext dc)
   {
-    // Property 8 holds the thumbnail colour only while the thumbnail is drawn. It is then reset to
-    // the value getFillColor() returned beforehand.
+    // The fill colour property holds the thumbnail colour only while the thumbnail is drawn. It is
+    // then reset to the value getFillColor() returned beforehand.
     Color origFill = getFillColor();
-    setPropertyObject(8, getThumbnailFillColor());
+    setPropertyObject(PROPERTY_FILL_COLOR, getThumbnailFillColor());
     super.drawAsThumbnail(dc);
-    setPropertyObject(8, origFill);
+    setPropertyObject(PROPERTY_FILL_COLOR, origFill);
   }
 
   protected Color getThumbnailFillColor()
