@@ -131,8 +131,7 @@ abstract class DiagramUtils
             URL recentfile_url = rf.getNodeURL();
             if (node_url.equals(recentfile_url))
             {
-               String rfEditorCls = rf.getEditor();
-               return rfEditorCls;
+               return rf.getEditor();
             }
         }
         return null;
@@ -175,7 +174,7 @@ abstract class DiagramUtils
                 TechnologyScopeConfiguration.getInstance(p);
             TechnologyScope techScope = technologyScopeConfig.getTechnologyScope();
             NameGenerator nGen = CommonUtils.createNameGenerator(techScope,
-                new String("untitled"));
+                "untitled");
             // First candidate. It is unique on disk but may still match a page already on the
             // diagram.
             URL newURL = URLFactory.newUniqueURL(htmlRoot, nGen);
@@ -218,11 +217,9 @@ abstract class DiagramUtils
             path = URLFileSystem.getFileName(newURL);
         }
 
-        String rVal =
-            ((p != null) &&
+        return ((p != null) &&
              (path != null)) ? ("/" + CommonUtils.derivePagePath(TechnologyScopeConfiguration.getInstance(p).getTechnologyScope(),
                                                                  path)) : null;
-        return rVal;
     }
     
     /**

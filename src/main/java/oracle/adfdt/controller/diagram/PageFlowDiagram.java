@@ -71,19 +71,13 @@ public abstract class PageFlowDiagram
     private boolean mIsLoaded = false;
     private boolean mIsPasting;
     private boolean mIsRefreshing = false;
-    private ShapeCache mShapeCache = new ShapeCache(this);
+    private ShapeCache mShapeCache = new ShapeCache();
 
     /**
      * Maps a shape name to the ShapeSet of shapes with exactly that name. It is only filled while
      * a refresh runs, and it is cleared before and after each refresh.
      */
     static class ShapeCache extends HashMap {
-        private final PageFlowDiagram owner;
-
-        ShapeCache(PageFlowDiagram owner) {
-            this.owner = owner;
-        }
-
         public void addShape(DiagramShape shape) {
             String name = shape.getName();
             ShapeSet nameSet = (ShapeSet)get(name);
@@ -118,8 +112,7 @@ public abstract class PageFlowDiagram
          * or <code>null</code> if no shape with that name is cached.
          */
         public ShapeSet getShapes(String name) {
-            ShapeSet result = (ShapeSet)get(name);
-            return result;
+            return (ShapeSet)get(name);
         }
     }
 

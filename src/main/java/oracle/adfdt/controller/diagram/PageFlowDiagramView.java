@@ -73,8 +73,7 @@ public class PageFlowDiagramView extends BaseDiagramView {
 
     public boolean isCutable(ShapeSet selection) {
         boolean cuttable = super.isCutable(selection);
-        int size = 0;
-        size = selection != null ? selection.size() : 0;
+        int size = selection != null ? selection.size() : 0;
         // A non-empty selection made only of edges cannot be cut, while a mixed selection keeps
         // the superclass answer.
         if (cuttable && size > 0 && size == selection.size(BaseDiagramEdge.class)) {
@@ -170,7 +169,7 @@ public class PageFlowDiagramView extends BaseDiagramView {
         updateDiagramIsSingleSelection();
         // The application context must be a PageFlowEditor here.
         PageFlowEditor editor = (PageFlowEditor)getDoc().getApplicationContext();
-        ((PageFlowEditor)editor).updateSelectionImpl();
+        editor.updateSelectionImpl();
     }
     
     private void updateDiagramIsSingleSelection()

@@ -108,9 +108,8 @@ public class PageFlowModelListener implements ModelListener{
      * @param modelEvent The initialization event.
      */
     public void modelInitialized(ModelEvent modelEvent) {
-        final ModelEvent event = modelEvent;
         // Only events of type 1 lead to a refresh; every other type is ignored.
-        if (event.getType() != 1) {
+        if (modelEvent.getType() != 1) {
             return;
         }
         

@@ -6,7 +6,6 @@ import java.net.URL;
 import java.text.MessageFormat;
 import java.util.Arrays;
 import java.util.Iterator;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.swing.Action;
@@ -115,7 +114,7 @@ public class CommonUtils
         } else {
             attributes.unset(ElementAttributes.DIRTY_COMPOSITE);
         }
-        oracle.ide.model.UpdateMessage.fireAttributeChanged(el, oldAttributes);
+        UpdateMessage.fireAttributeChanged(el, oldAttributes);
     }
 
 
@@ -529,10 +528,7 @@ public class CommonUtils
                 path = path.substring(0, path.indexOf('?'));
             }
             
-            Matcher m = sExtension.matcher(path);
-            
-            boolean b = m.matches();
-            if(!b) { // - didn't end in a typical 3-4 letter extension name...
+            if(!sExtension.matcher(path).matches()) { // - didn't end in a typical 3-4 letter extension name...
                 path += defaultExt;
             }
         }
@@ -836,16 +832,14 @@ public class CommonUtils
           try {
             SourceClass sourceClass = javaManager.getSourceClass(symbol);
             if (sourceClass != null) {              
-              URL sourceURL = sourceClass.getURL();
-              return sourceURL;
+              return sourceClass.getURL();
             } 
             else {
               JavaClass javaClass = javaManager.getClass(symbol);
               if (javaClass == null) {                
                 return outURL;
               }
-              URL javaURL = javaClass.getURL();              
-              return javaURL;
+              return javaClass.getURL();
             }
           } finally {
             cacheSupport.endCacheUse();

@@ -214,12 +214,10 @@ public class Model
     // Any failure, including one from addComponent, is wrapped in ModelComponentException. By then
     // addComponent has already removed the component.
     ModelComponent component = null;
-    boolean componentAdded = false;
     try {
       component = newModelComponent(componentImpl);
       component.setModelComponentImpl(componentImpl);
       addComponent(component);
-      componentAdded = true;
       return component;
     } catch (Exception e) {
       throw new ModelComponentException(e);
@@ -749,8 +747,8 @@ public class Model
     } catch (Exception e) {
       notifyTransmuteComplete(newModelImpl,
                               TransmuteEvent.TRANSMUTE_FAILED);
-      // The cause is kept inside TransmuteException. A failure before line 675 leaves the old impl
-      // in place.
+      // The cause is kept inside TransmuteException. A failure before setModelImpl leaves the old
+      // impl in place.
       throw new TransmuteException(e);
     }
   }

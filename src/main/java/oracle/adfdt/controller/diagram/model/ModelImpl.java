@@ -353,9 +353,7 @@ public abstract class ModelImpl implements TransmutePhases,
     // The loop index selects both the handler in executeTransmutePhase and the listener callbacks,
     // so both switches must stay aligned with the order of TRANSMUTE_PHASES.
     for (int i = 0; i < TRANSMUTE_PHASES.length; i++) {
-      TransmuteEvent te = null;
       try {
-        te = new TransmuteEvent(model.getModelImpl(), this);
         Assert.println("Executing Transmute Phase: " + TRANSMUTE_PHASES[i]);
 
         // Post notification of beginning of phase

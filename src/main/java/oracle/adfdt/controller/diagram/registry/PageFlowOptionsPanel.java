@@ -1,6 +1,5 @@
 package oracle.adfdt.controller.diagram.registry;
 
-import java.awt.Component;
 import java.awt.GridBagConstraints;
 import java.awt.Insets;
 
@@ -120,60 +119,46 @@ public abstract class PageFlowOptionsPanel extends BasePanel
 
     protected void layoutComponents(LayoutBuilder lb, Insets i)
     {
-       Component c;
-       c = m_ShowPageBorders;
        lb.setDefaultAnchor(GridBagConstraints.NORTHWEST);
-       lb.add(c, i, 1, false, false);
+       lb.add(m_ShowPageBorders, i, 1, false, false);
        // Each nl() ends a row: page borders, grid toggles, then one label and control pair per
        // row.
        lb.nl();
-       c = m_ShowGrid;
        lb.setDefaultAnchor(GridBagConstraints.NORTHWEST);
-       lb.add(c, i, 1, false, false);
+       lb.add(m_ShowGrid, i, 1, false, false);
        lb.addHGap();
-       c = m_EnableGrid;
        lb.setDefaultAnchor(GridBagConstraints.NORTHWEST);
-       lb.add(c, i, 1, false, true);
+       lb.add(m_EnableGrid, i, 1, false, true);
        lb.nl();
-       c = m_GridSizeLabel;
        lb.setDefaultAnchor(GridBagConstraints.NORTHWEST);
-       lb.add(c, i, 1, false, false);
+       lb.add(m_GridSizeLabel, i, 1, false, false);
        lb.addHGap();
-       c = m_GridSize;
        lb.setDefaultAnchor(GridBagConstraints.NORTHWEST);
-       lb.add(c, i, 1, false, false);
+       lb.add(m_GridSize, i, 1, false, false);
        lb.nl();
-       c = m_MaxEntriesShownInListLabel;
        lb.setDefaultAnchor(GridBagConstraints.NORTHWEST);
-       lb.add(c, i, 1, false, false);
+       lb.add(m_MaxEntriesShownInListLabel, i, 1, false, false);
        lb.addHGap();
-       c = m_MaxEntriesShownInList;
        lb.setDefaultAnchor(GridBagConstraints.NORTHWEST);
-       lb.add(c, i, 1, false, false);
+       lb.add(m_MaxEntriesShownInList, i, 1, false, false);
        lb.nl();
-       c = m_MaxWidthLabel;
        lb.setDefaultAnchor(GridBagConstraints.NORTHWEST);
-       lb.add(c, i, 1, false, false);
+       lb.add(m_MaxWidthLabel, i, 1, false, false);
        lb.addHGap();
-       c = m_MaxWidth;
        lb.setDefaultAnchor(GridBagConstraints.NORTHWEST);
-       lb.add(c, i, 1, false, false);
+       lb.add(m_MaxWidth, i, 1, false, false);
        lb.nl();
-       c = m_LayoutStyleLabel;
        lb.setDefaultAnchor(GridBagConstraints.NORTHWEST);
-       lb.add(c, i, 1, false, false);
+       lb.add(m_LayoutStyleLabel, i, 1, false, false);
        lb.addHGap();
-       c = m_LayoutStyle;
        lb.setDefaultAnchor(GridBagConstraints.NORTHWEST);
-       lb.add(c, i, 1, false, true);
+       lb.add(m_LayoutStyle, i, 1, false, true);
        lb.nl();
-       c = m_OrientationLabel;
        lb.setDefaultAnchor(GridBagConstraints.NORTHWEST);
-       lb.add(c, i, 1, false, false);
+       lb.add(m_OrientationLabel, i, 1, false, false);
        lb.addHGap();
-       c = m_Orientation;
        lb.setDefaultAnchor(GridBagConstraints.NORTHWEST);
-       lb.add(c, i, 1, false, true);
+       lb.add(m_Orientation, i, 1, false, true);
        lb.nl();
     }
 
