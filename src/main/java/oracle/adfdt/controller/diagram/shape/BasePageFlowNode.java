@@ -512,9 +512,9 @@ public abstract class BasePageFlowNode extends BaseDiagramNode implements PageFl
     }
     else 
     {
-      InfoMap t_layoutContraints = (InfoMap) getLayoutConstraintObject();
+      InfoMap layoutConstraints = (InfoMap) getLayoutConstraintObject();
   
-      ShapeLayoutManager o;
+      ShapeLayoutManager layout;
   
       String namePath = (CommonRes.getString(CommonRes.IMAGES_RELATIVE_CLASS_STRING) + CommonRes.getString(CommonRes.IMAGES_PATH) + CommonRes.getString(CommonRes.WARNING_SYMBOL));
       String classPath = "_CLASSIMG";
@@ -523,35 +523,35 @@ public abstract class BasePageFlowNode extends BaseDiagramNode implements PageFl
       // so. In that case the column layout is wrapped in a validation layout that adds a warning
       // badge at "southwest". The badge path joins the three CommonRes strings, giving
       // "oracle.adfdt.controller.diagram.PageFlowDiagram:/oracle/adfdt/controller/images/warning.svg".
-      if (t_layoutContraints == null)
+      if (layoutConstraints == null)
       {
         if (!isReady() && !mReady)
         {
-          o = new ValidationShapeLayout(this, new FixedSizeColumnShapeLayout(this, false, false), namePath, classPath,
+          layout = new ValidationShapeLayout(this, new FixedSizeColumnShapeLayout(this, false, false), namePath, classPath,
                                         "southwest");
         }
         else
         {
-          o = new FixedSizeColumnShapeLayout(this, false, false);
+          layout = new FixedSizeColumnShapeLayout(this, false, false);
         }
       }
       else
       {
         if (!isReady() && !mReady)
         {
-          o = new ValidationShapeLayout(this,
-                                        new FixedSizeColumnShapeLayout(t_layoutContraints, this, false, false),
+          layout = new ValidationShapeLayout(this,
+                                        new FixedSizeColumnShapeLayout(layoutConstraints, this, false, false),
                                         namePath, classPath, "southwest");
         }
         else
         {
-          o = new FixedSizeColumnShapeLayout(t_layoutContraints, this, false, false);
+          layout = new FixedSizeColumnShapeLayout(layoutConstraints, this, false, false);
         }
       }
   
       // The two arrays are parallel: the icon shape is an IMAGE and the name shape is a TEXT.
       createShapes(new String[] { s_SHAPE_MYICON, "nameOfShape" }, 
-                   new String[] { "IMAGE", "TEXT" }, (ShapeLayoutManager) o);
+                   new String[] { "IMAGE", "TEXT" }, layout);
     }
   }
 
