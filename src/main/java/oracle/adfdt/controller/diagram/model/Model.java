@@ -126,7 +126,7 @@ public class Model
     } catch (Exception e) {
       // On failure the component stays registered, keeps its transmute listener and no removal
       // event is sent.
-      Assert.printStackTrace();
+      Assert.printStackTrace(e);
       // Reattaches the impl captured before the attempt, so the component is left usable after a
       // failed removal.
       component.setModelComponentImpl(impl);

@@ -111,7 +111,7 @@ public abstract class ModelComponentImpl
       
     } catch (CloneNotSupportedException cnse) {
       Assert.println(cnse.getMessage());
-      Assert.printStackTrace();
+      Assert.printStackTrace(cnse);
       copy = null;
     }
     catch (Exception e) {

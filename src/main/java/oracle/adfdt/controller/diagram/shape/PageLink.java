@@ -59,7 +59,7 @@ public abstract class PageLink extends BaseDiagramEdge
       } catch (Exception e) {
         // Lookup failures are logged and reported as null; callers must handle a null model
         // component.
-        Assert.printStackTrace();
+        Assert.printStackTrace(e);
         return null;
       }
     }
