@@ -73,6 +73,7 @@ public class BaseDiagramView extends JComponent implements DiagramView
       public void mousePressed(MouseEvent e)
       {
         mFrom = logical(e);
+        // A point of its own: getShape may convert the one it is given in place.
         mPressed = getShape(logical(e));
       }
 
